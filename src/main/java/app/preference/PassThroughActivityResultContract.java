@@ -1,0 +1,23 @@
+package app.preference;
+
+import android.content.Intent;
+
+import androidx.activity.n_2;
+import androidx.activity.result.b_2;
+
+import app.utils.CommonUtils;
+
+public final class PassThroughActivityResultContract extends CommonUtils {
+    @Override
+    public final Intent createSignInIntent(n_2 context, Object input) {
+        // The input must be an Intent; it is launched as given, without wrapping.
+        Intent _input = (Intent) input;
+        return _input;
+    }
+
+    @Override
+    public final Object parseResult(Intent intent, int resultCode) {
+        // The result intent and code are wrapped unchanged.
+        return new b_2(intent, resultCode);
+    }
+}

@@ -1,0 +1,91 @@
+package app.settings;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.biometric.BiometricManager;
+import androidx.biometric.v_2;
+
+import com.takisoft.preferencex.SwitchPreferenceCompat;
+
+import app.base.BasePreferenceFragment;
+import app.core.BiometricPromptHelper;
+
+import io.github.dalsavan.sitsync.R;
+import io.github.dalsavan.sitsync.settings.SettingsActivity;
+
+/**
+ * Offers "biometric_unlock". It is disabled with an explanation on devices without biometric
+ * support. A biometric prompt is shown when the switch is turned on.
+ */
+public class ToyBoxSettingsFragment extends BasePreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener
+{
+    public SwitchPreferenceCompat biometricPref;
+
+    @Override
+    public final void M()
+    {
+        // Stop listening for preference changes
+        p0.d().unregisterOnSharedPreferenceChangeListener(this);
+
+        U = true;
+    }
+
+    @Override
+    public final void N()
+    {
+        U = true;
+
+        // Start listening for preference changes
+        p0.d().registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+        ((SettingsActivity)m()).updateToolbar(R.string.toy_box, false);
+    }
+
+    @Override
+    public final void onCreatePreferences()
+    {
+        // Load preferences from XML file
+        g0(R.xml.setting_pref_toy_box);
+
+        // biometricPref is used without a null check here and in onSharedPreferenceChanged, so
+        // "biometric_unlock" must be in the XML.
+        biometricPref = (SwitchPreferenceCompat) h0("biometric_unlock");
+
+        // Disable the biometric setting if the device can't use biometrics
+        if (BiometricManager.c(Y()).a() != 0)
+        {
+            biometricPref.B(false);
+            if (biometricPref.G)
+            {
+                biometricPref.G = false;
+                biometricPref.j(biometricPref.z());
+                biometricPref.i();
+            }
+            biometricPref.y(biometricPref.r.getString(R.string.biometric_no_support));
+        }
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences prefs, String key)
+    {
+        if (key.equals("biometric_unlock"))
+        {
+            // A missing value reads as false and is treated as off.
+            boolean value = prefs.getBoolean(key, false);
+            biometricPref.B(value);
+            // The prompt appears only when the switch turns on. Turning it off asks for nothing.
+            if (value)
+            {
+                BiometricPromptHelper biometricPrompt = new BiometricPromptHelper(this, new v_2(m()));
+                biometricPrompt.showPrompt(false);
+            }
+        }
+    }
+}

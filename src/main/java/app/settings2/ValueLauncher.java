@@ -1,0 +1,36 @@
+package app.settings2;
+
+import app.calendar.DateItem;
+import app.coroutines.Scopes;
+import app.functions.UnaryFunction;
+import app.lambdas.LambdaBase;
+import app.results.Done;
+import app.support.Launcher;
+import app.sync.LoadRecordsContinuation;
+import app.sync.OneTimeReviewFragment;
+import app.sync.OneTimeReviewViewModel;
+import app.utils.NullChecks;
+
+public final class ValueLauncher extends LambdaBase implements UnaryFunction {
+    public final Object owner;
+    public final int index;
+
+    public ValueLauncher(OneTimeReviewFragment receiver, int spaceType) {
+        super(1);
+        this.owner = receiver;
+        this.index = spaceType;
+    }
+
+    @Override
+    public final Object invoke(Object item) {
+        Done result = Done.INSTANCE;
+        // The item must be a non-null DateItem, but its value is otherwise unused.
+        NullChecks.checkNotNullParameter((DateItem) item, "it");
+        OneTimeReviewFragment fragment = (OneTimeReviewFragment) this.owner;
+        OneTimeReviewViewModel value = (OneTimeReviewViewModel) fragment.viewModel.getValue();
+        // Starts record loading for the stored index in the view model's scope and returns Done
+        // without waiting for it.
+        Launcher.launch(Scopes.scopeOf(value), null, new LoadRecordsContinuation(value, this.index, null), 3);
+        return result;
+    }
+}

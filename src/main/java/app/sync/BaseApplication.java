@@ -1,0 +1,40 @@
+package app.sync;
+
+import android.app.Application;
+
+import app.component.GeneratedComponentOwner;
+import app.preference.ApplicationComponentSupplier;
+import io.github.dalsavan.sitsync.main.MainApplication;
+
+/**
+ * intercepts application lifecycle to inject dependencies
+ */
+public abstract class BaseApplication extends Application
+        implements GeneratedComponentOwner {
+
+  /**
+   * Guards the block in onCreate so it runs at most once, even if onCreate is called again.
+   */
+  public boolean injected = false;
+  public final dagger.hilt.android.internal.managers.g_2 componentManager =
+        new dagger.hilt.android.internal.managers.g_2(new ApplicationComponentSupplier(this));
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager.d();
+  }
+
+  @Override
+  public void onCreate() {
+    // This runs before super.onCreate(). The cast below throws ClassCastException if any subclass
+    // other than MainApplication extends this class.
+    if (!injected) {
+      injected = true;
+      AppComponent component = (AppComponent) componentManager.d();
+      MainApplication app = (MainApplication) BaseApplication.this;
+      // Throws NullPointerException here if the component is null.
+      component.getClass();
+    }
+    super.onCreate();
+  }
+}

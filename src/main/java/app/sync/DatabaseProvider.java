@@ -1,0 +1,58 @@
+package app.sync;
+
+import android.content.Context;
+
+import app.base.DatabaseLock;
+import app.data.Repository;
+import app.functions.Producer;
+import app.lambdas.LambdaBase;
+import app.persistence.DatabaseBuilder;
+import app.text.StringChecks;
+
+import io.github.dalsavan.sitsync.database.SitSyncDatabase;
+import io.github.dalsavan.sitsync.main.MainApplication;
+
+/**
+ * index chooses what invoke produces. 0 gives the shared database, and any other value gives a
+ * Repository over the application's database dao.
+ */
+public final class DatabaseProvider extends LambdaBase implements Producer {
+
+    public final int index;
+    public final MainApplication application;
+
+    public DatabaseProvider(MainApplication application, int index) {
+        super(0);
+        this.index = index;
+        this.application = application;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (index) {
+            case 0: {
+                // Build the database on first use and keep it as the shared instance
+                DatabaseLock lock = SitSyncDatabase.lock;
+                Context context = application;
+                SitSyncDatabase database = SitSyncDatabase.instance;
+                // The database is built under the lock and stored in the static instance. Later
+                // calls return that instance without locking.
+                if (database == null) {
+                    synchronized (lock) {
+                        // The build uses the application context, not the caller's context.
+                        Context applicationContext = context.getApplicationContext();
+                        if (StringChecks.isBlank("sit_sync_database")) {
+                            throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
+                        }
+                        database = (SitSyncDatabase) new DatabaseBuilder(applicationContext).build();
+                        SitSyncDatabase.instance = database;
+                    }
+                }
+                return database;
+            }
+            default:
+                // Each call returns a new Repository over the same dao source.
+                return new Repository(((SitSyncDatabase) application.database.getValue()).dao());
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.sync;
+
+/**
+ * Returns a new RetainedLifecycleState on every call, with no caching here.
+ */
+public final class InstanceProvider implements providers.InstanceSupplier {
+    @Override // providers.InstanceSupplier
+    public final Object get() {
+        return new components.RetainedLifecycleState();
+    }
+}

@@ -1,0 +1,104 @@
+package app.sync;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.google.android.material.button.MaterialButton;
+
+import io.github.dalsavan.sitsync.R;
+
+import app.utils.Preconditions;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One class serves three callbacks picked by mode. Modes 0 and 1 handle a prompt dialog action.
+ * Any other mode takes a list of presets and relabels the preset buttons.
+ */
+public final class NotificationPermissionLambda extends lambdas.LambdaBase implements callbacks.UnaryCallback {
+    public final int mode;
+    public final OneTimeReviewFragment fragment;
+
+    public NotificationPermissionLambda(OneTimeReviewFragment oneTimeReviewFragment, int mode) {
+        super(1);
+        this.mode = mode;
+        this.fragment = oneTimeReviewFragment;
+    }
+
+    // Mode 0 opens the app's notification settings, any other mode asks for the notification permission
+    public final void onDialogAction(dialogs.PromptDialog dialog) {
+        ActivityResultLauncher launcher;
+        int action = this.mode;
+        OneTimeReviewFragment oneTimeReviewFragment = this.fragment;
+        switch (action) {
+            case 0:
+                Preconditions.checkParameterNotNull(dialog, "it");
+                Intent intent = new Intent();
+                intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                intent.putExtra("android.provider.extra.APP_PACKAGE", oneTimeReviewFragment.requireContext().getPackageName());
+                intent.addFlags(268435456);
+                launcher = oneTimeReviewFragment.settingsPermissionLauncher;
+                // The launcher is read from the fragment when the dialog fires, so it must already
+                // be assigned by then or this throws.
+                if (launcher == null) {
+                    Preconditions.throwUninitialized("settingsPermissionLauncher");
+                    throw null;
+                }
+                launcher.launch(intent);
+                return;
+            default:
+                Preconditions.checkParameterNotNull(dialog, "it");
+                launcher = oneTimeReviewFragment.requestNotificationPermissionLauncher;
+                if (launcher == null) {
+                    Preconditions.throwUninitialized("requestNotificationPermissionLauncher");
+                    throw null;
+                }
+                // This launcher takes a permission name string, while the settings launcher above
+                // takes an Intent.
+                launcher.launch("android.permission.POST_NOTIFICATIONS");
+                return;
+        }
+    }
+
+    @Override // callbacks.UnaryCallback
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                onDialogAction((dialogs.PromptDialog) obj);
+                return core.NoValue.INSTANCE;
+            case 1:
+                onDialogAction((dialogs.PromptDialog) obj);
+                return core.NoValue.INSTANCE;
+            default:
+                OneTimeReviewFragment oneTimeReviewFragment = this.fragment;
+                List list = (List) obj;
+                Preconditions.requireNonNull(list);
+                Iterable iterable = list;
+                // The iterable's size is used only as the starting capacity.
+                ArrayList arrayList = new ArrayList(collections.IterableHelpers.sizeOrDefault(iterable));
+                Iterator it = iterable.iterator();
+                while (it.hasNext()) {
+                    arrayList.add(Integer.valueOf(((presets.Preset) it.next()).number));
+                }
+                // The set gives a constant-time membership check for each button. Duplicate preset
+                // numbers collapse into one entry.
+                HashSet hashSet = new HashSet();
+                collections.CollectionHelpers.copyInto(arrayList, hashSet);
+                // Every button is relabeled on each call, so a button whose preset left the list
+                // goes back to the plain label. An empty list resets all buttons.
+                for (Map.Entry<Integer, MaterialButton> entry : oneTimeReviewFragment.presetButtons.entrySet()) {
+                    if (hashSet.contains(entry.getKey())) {
+                        entry.getValue().setText(oneTimeReviewFragment.getString(R.string.preset_set, entry.getKey()));
+                    } else {
+                        entry.getValue().setText(oneTimeReviewFragment.getString(R.string.preset, entry.getKey()));
+                    }
+                }
+                return core.NoValue.INSTANCE;
+        }
+    }
+}

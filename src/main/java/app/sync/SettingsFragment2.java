@@ -1,0 +1,189 @@
+package app.sync;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.h1_2;
+import androidx.preference.EditTextPreference;
+import androidx.preference.ListPreference;
+import androidx.preference.SeekBarPreference;
+
+import app.common.Helpers;
+import app.hilt.GeneratedComponentOwner;
+import app.input.InputBinder;
+import app.ui.ThemedFragment;
+import app.utils.Checks;
+import app.viewmodels.ViewModelFactories;
+
+import io.github.dalsavan.sitsync.R;
+import io.github.dalsavan.sitsync.preference.custom.SpeedInfoPreference;
+
+/**
+ * Settings screen for the one-time preferences. It reacts to default-preference changes only
+ * between onResume and onPause.
+ */
+public class SettingsFragment2 extends ThemedFragment implements SharedPreferences.OnSharedPreferenceChangeListener, GeneratedComponentOwner {
+
+    public static final int defaultState = 0;
+    public final Object componentLock = new Object();
+    public volatile dagger.hilt.android.internal.managers.g_2 componentManager;
+    public dagger.hilt.android.internal.managers.j_2 contextWrapper;
+    public boolean contextInjected;
+    public boolean injected = false;
+    public SpeedInfoPreference speedInfoPreference;
+    public EditTextPreference minutesPreference;
+    public EditTextPreference hoursPreference;
+    public SeekBarPreference speedPreference;
+    public ListPreference runningModePreference;
+    public ListPreference loggingModePreference;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        dagger.hilt.android.internal.managers.j_2 contextWrapper = this.contextWrapper;
+        // Attaching to an activity other than the one the existing wrapper holds throws. The
+        // wrapper is only created once.
+        Checks.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureContext();
+        // The injected flag makes injection run once, whichever onAttach overload runs first.
+        if (!this.injected) {
+            this.injected = true;
+            ((SettingsInjector) this.generatedComponent()).getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((SettingsInjector) this.generatedComponent()).getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned with the wrapper, so inflated views see the wrapped context.
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(inflater, this));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // This pairs with the registration in onResume, so no change callbacks arrive while the
+        // fragment is paused.
+        p0.d().unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        p0.d().registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field creates the component manager only once, even
+        // across threads.
+        if (this.componentManager == null) {
+            Object object = this.componentLock;
+            synchronized (object) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                }
+            }
+        }
+        return this.componentManager.d();
+    }
+
+    @Override
+    public final h1_2 getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void setUpPreferences() {
+        // The preferences must be inflated before the h0 lookups below. Each cast requires the
+        // preference type in the XML to match.
+        this.g0(R.xml.one_time_preferences);
+
+        // get speed preference
+        speedInfoPreference = (SpeedInfoPreference) this.h0("custom_steps_one_time");
+        // get time preference
+        minutesPreference = (EditTextPreference) this.h0("minutes_one_time");
+        hoursPreference = (EditTextPreference) this.h0("hours_one_time");
+        speedPreference = (SeekBarPreference) this.h0("speed_one_time");
+        runningModePreference = (ListPreference) this.h0("running_mode_one_time");
+        loggingModePreference = (ListPreference) this.h0("logging_mode");
+
+        // Summaries for the hour and minute preferences
+        hoursPreference.c0 = new com.google.android.gms.internal.measurement.x_2(m(), "hour", 26);
+        hoursPreference.i();
+        minutesPreference.c0 = new com.google.android.gms.internal.measurement.x_2(m(), "min", 26);
+        minutesPreference.i();
+
+        // Hours use binder 3 and minutes use binder 4. Each gets a change listener with its own
+        // position.
+        hoursPreference.B(new InputBinder(3));
+        hoursPreference.v = new PrefChangeListener(this, 0);
+        minutesPreference.B(new InputBinder(4));
+        minutesPreference.v = new PrefChangeListener(this, 1);
+    }
+
+    public final void ensureContext() {
+        if (this.contextWrapper == null) {
+            Context context = super.getContext();
+            this.contextWrapper = new dagger.hilt.android.internal.managers.j_2(context, this);
+            // This flag is computed once, at the same time the wrapper is created.
+            this.contextInjected = Helpers.isContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when there is no base context and the flag is false. Otherwise the
+        // wrapper is created if needed and returned.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        this.ensureContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        ListPreference listPreference;
+        switch (key) {
+            case "speed_one_time":
+                speedInfoPreference.updateSpeedText();
+                // Speed falls back to 120 when no value is stored.
+                speedPreference.B(sharedPreferences.getInt(key, 120), true);
+                return;
+            case "logging_mode":
+                listPreference = loggingModePreference;
+                break;
+
+            case "running_mode_one_time":
+                listPreference = runningModePreference;
+                break;
+
+            case "hours_one_time":
+                // Hours and minutes fall back to "0" when no value is stored.
+                hoursPreference.C(sharedPreferences.getString(key, "0"));
+                return;
+            case "minutes_one_time":
+                minutesPreference.C(sharedPreferences.getString(key, "0"));
+                return;
+            default:
+                return;
+        }
+        // Both list preferences fall back to "0" when no value is stored.
+        listPreference.D(sharedPreferences.getString(key, Integer.toString(0)));
+        return;
+    }
+}

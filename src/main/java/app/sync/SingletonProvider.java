@@ -1,0 +1,45 @@
+package app.sync;
+
+import android.content.Context;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.utils.Preconditions;
+
+/**
+ * One provider for three bindings, chosen by id. An id outside 0 to 2 fails with an AssertionError
+ * on get().
+ */
+public final class SingletonProvider implements providers.InstanceSupplier {
+    public final int id;
+    public final ComponentImpl appModule;
+
+    public SingletonProvider(ComponentImpl componentImpl, int id) {
+        this.appModule = componentImpl;
+        this.id = id;
+    }
+
+    @Override // providers.InstanceSupplier
+    public final Object get() {
+        switch (this.id) {
+            case 0:
+                config.RemoteConfig remoteConfig = ((config.ConfigComponent) platform.AppRegistry.getInstance().getComponent(config.ConfigComponent.class)).getDefault();
+                Preconditions.checkExpressionNotNull(remoteConfig, "getInstance(...)");
+                return remoteConfig;
+            case 1:
+                return services.ServiceHolder.getInstance();
+            case 2:
+                Context context = this.appModule.applicationContextModule.applicationContext;
+                // The application context must be set before analytics is requested. A null here
+                // fails the same way a non-nullable provider method would.
+                if (context == null) {
+                    throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+                }
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+                Preconditions.checkExpressionNotNull(firebaseAnalytics, "getInstance(...)");
+                return firebaseAnalytics;
+            default:
+                throw new AssertionError(this.id);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.sync;
+
+import app.functions.UnaryFunction;
+import app.tasks.SuccessListener;
+
+/**
+ * Every kind forwards the result to the callback unchanged. Only kinds 0 and 1 read
+ * LoginFragment.defaultState first.
+ */
+public final class SuccessCallbackAdapter implements SuccessListener {
+
+  @Override
+  public final void onSuccess(Object obj) {
+    switch (this.kind) {
+      case 0:
+        int signOnDefault = LoginFragment.defaultState;
+        this.callback.invoke(obj);
+        break;
+      case 1:
+        int endLabel = LoginFragment.defaultState;
+        this.callback.invoke(obj);
+        break;
+      case 2:
+        this.callback.invoke(obj);
+        break;
+      default:
+        this.callback.invoke(obj);
+    }
+  }
+
+  public final int kind;
+  public final UnaryFunction callback;
+
+  public SuccessCallbackAdapter(int num, UnaryFunction callLogic) {
+    this.kind = num;
+    this.callback = callLogic;
+  }
+
+}

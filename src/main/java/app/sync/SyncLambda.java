@@ -1,0 +1,78 @@
+package app.sync;
+
+import android.content.Context;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import io.github.dalsavan.sitsync.R;
+
+import app.utils.CommonUtils;
+import app.utils.Preconditions;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Dialog-confirm callback. It inserts one session through the fitness session API and, on success,
+ * schedules a reminder from the session time.
+ */
+public final class SyncLambda extends lambdas.LambdaBase implements callbacks.UnaryCallback {
+    public final Context $dataPoint;
+    public final long $endTime;
+    public final int $minute;
+    public final OneTimeReviewFragment $mainFragment;
+    public final int $requestCode;
+    public final GoogleSignInAccount $account;
+    public final long $startDate;
+    public final int $startIndex;
+
+    public SyncLambda(dagger.hilt.android.internal.managers.j_2 contextWrapper, long startDate, long endTime, int startIndex, int minute, GoogleSignInAccount account, int requestCode, OneTimeReviewFragment oneTimeReviewFragment) {
+        super(1);
+        this.$dataPoint = contextWrapper;
+        this.$startDate = startDate;
+        this.$endTime = endTime;
+        this.$startIndex = startIndex;
+        this.$minute = minute;
+        this.$account = account;
+        this.$requestCode = requestCode;
+        this.$mainFragment = oneTimeReviewFragment;
+    }
+
+    @Override // callbacks.UnaryCallback
+    public final Object invoke(Object obj) {
+        Preconditions.checkParameterNotNull((dialogs.PromptDialog) obj, "it");
+        Context context = this.$dataPoint;
+        requests.SessionInsertion insertion = fitness.SessionRequests.create(context.getString(R.string.app_name), context.getPackageName(), this.$startDate, this.$endTime, this.$startIndex, this.$minute);
+        records.SessionRecord session = insertion.session;
+        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+
+        // Converting milliseconds to milliseconds leaves the value unchanged, so this equals
+        // session.timeMillis.
+        long convert = timeUnit.convert(session.timeMillis, timeUnit);
+        int version = fitclient.FitnessConstants.VERSION;
+        CommonUtils.checkNotNull(this.$account);
+        fitclient.AccountOptions options = new fitclient.AccountOptions(context, this.$account);
+        api.ClientSettings settings = api.ClientSettings.DEFAULT;
+        fitclient.SessionApiClient client = new fitclient.SessionApiClient(context, sessionapi.SessionApis.API, options, settings);
+        sessionapi.InsertSessionCall call = new sessionapi.InsertSessionCall(client.manager, insertion);
+        dispatch.CallDispatcher dispatcher = client.manager;
+        // The call is queued on the client's dispatcher here. The listeners below attach to the
+        // task built from this same call.
+        dispatcher.handler.enqueue(0, call);
+        tasks.ObservableTask task = adapters.ResultTasks.toTask(call);
+        int requestCode = this.$requestCode;
+        Context context2 = this.$dataPoint;
+        OneTimeReviewFragment oneTimeReviewFragment = this.$mainFragment;
+
+        ScheduleReminderAction action = new ScheduleReminderAction(requestCode, context2, convert, oneTimeReviewFragment);
+        SuccessCallbackAdapter successCallbackAdapter = new SuccessCallbackAdapter(2, action);
+        // This only forces a NullPointerException if task is null, before any listener is added.
+        task.getClass();
+        // Both listeners run on the main-thread executor, so the reminder action and the failure
+        // handler get main-thread callbacks.
+        concurrency.UiExecutor executor = tasks.CallbackExecutors.MAIN_THREAD;
+        task.addSuccessListener(executor, successCallbackAdapter);
+        task.addFailureListener(executor, new androidx.fragment.app.f_2(this.$mainFragment, 8, context));
+
+        return core.NoValue.INSTANCE;
+    }
+}

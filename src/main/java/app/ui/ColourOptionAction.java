@@ -1,0 +1,145 @@
+package app.ui;
+
+import app.core.EmptyResult;
+import app.functions.UnaryFunction;
+import app.internal.FunctionBase;
+import app.message.MessageBuilder;
+import app.utils.Checks;
+
+/**
+ * Shared function objects that are passed to DialogBuilder.setMessage to style the message. There
+ * is one instance per index, created once at class load.
+ */
+public final class ColourOptionAction extends FunctionBase implements UnaryFunction {
+    public static final ColourOptionAction MESSAGE_0;
+    public static final ColourOptionAction MESSAGE_1;
+    public static final ColourOptionAction MESSAGE_2;
+    public static final ColourOptionAction MESSAGE_3;
+    public static final ColourOptionAction MESSAGE_4;
+    public static final ColourOptionAction MESSAGE_5;
+    public static final ColourOptionAction MESSAGE_6;
+    public static final ColourOptionAction PRO_PURCHASE_MESSAGE;
+    public static final ColourOptionAction REQUIRES_PRO_MESSAGE;
+    public static final ColourOptionAction MESSAGE_9;
+    public static final ColourOptionAction MESSAGE_10;
+
+    /**
+     * index only tells the instances apart. Every index, out-of-range ones included, runs the same
+     * applyStyle call, so swapping instances changes nothing visible.
+     */
+    public final int index;
+
+    /**
+     * A null message fails the check before any styling is applied.
+     */
+    public final void configure(MessageBuilder message) {
+        switch (index) {
+            case 0:
+                Checks.checkNotNullParameter(message, "$this$message");
+                MessageBuilder.applyStyle(message);
+                return;
+            case 1:
+                Checks.checkNotNullParameter(message, "$this$message");
+                MessageBuilder.applyStyle(message);
+                return;
+            case 2:
+                Checks.checkNotNullParameter(message, "$this$message");
+                MessageBuilder.applyStyle(message);
+                return;
+            case 3:
+                Checks.checkNotNullParameter(message, "$this$message");
+                MessageBuilder.applyStyle(message);
+                return;
+            case 4:
+                Checks.checkNotNullParameter(message, "$this$message");
+                MessageBuilder.applyStyle(message);
+                return;
+            case 5:
+                Checks.checkNotNullParameter(message, "$this$message");
+                MessageBuilder.applyStyle(message);
+                return;
+            case 6:
+                Checks.checkNotNullParameter(message, "$this$message");
+                MessageBuilder.applyStyle(message);
+                return;
+            case 7:
+                Checks.checkNotNullParameter(message, "$this$message");
+                MessageBuilder.applyStyle(message);
+                return;
+            case 8:
+                Checks.checkNotNullParameter(message, "$this$message");
+                MessageBuilder.applyStyle(message);
+                return;
+            case 9:
+                Checks.checkNotNullParameter(message, "$this$message");
+                MessageBuilder.applyStyle(message);
+                return;
+            default:
+                Checks.checkNotNullParameter(message, "$this$message");
+                MessageBuilder.applyStyle(message);
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        EmptyResult result = EmptyResult.INSTANCE;
+        switch (index) {
+            case 0:
+                configure((MessageBuilder) obj);
+                return result;
+            case 1:
+                configure((MessageBuilder) obj);
+                return result;
+            case 2:
+                configure((MessageBuilder) obj);
+                return result;
+            case 3:
+                configure((MessageBuilder) obj);
+                return result;
+            case 4:
+                configure((MessageBuilder) obj);
+                return result;
+            case 5:
+                configure((MessageBuilder) obj);
+                return result;
+            case 6:
+                configure((MessageBuilder) obj);
+                return result;
+            case 7:
+                configure((MessageBuilder) obj);
+                return result;
+            case 8:
+                configure((MessageBuilder) obj);
+                return result;
+            case 9:
+                configure((MessageBuilder) obj);
+                return result;
+            default:
+                configure((MessageBuilder) obj);
+                return result;
+        }
+    }
+
+    static {
+        // Indexes 0 to 10 are fixed here. PRO_PURCHASE_MESSAGE is 7 and REQUIRES_PRO_MESSAGE is 8.
+        // These are the two used by the purchase and pro-required dialogs.
+        MESSAGE_0 = new ColourOptionAction(0);
+        MESSAGE_1 = new ColourOptionAction(1);
+        MESSAGE_2 = new ColourOptionAction(2);
+        MESSAGE_3 = new ColourOptionAction(3);
+        MESSAGE_4 = new ColourOptionAction(4);
+        MESSAGE_5 = new ColourOptionAction(5);
+        MESSAGE_6 = new ColourOptionAction(6);
+        PRO_PURCHASE_MESSAGE = new ColourOptionAction(7);
+        REQUIRES_PRO_MESSAGE = new ColourOptionAction(8);
+        MESSAGE_9 = new ColourOptionAction(9);
+        MESSAGE_10 = new ColourOptionAction(10);
+    }
+
+    public ColourOptionAction(int i) {
+        // Arity 1 matches the single argument of invoke.
+        super(1);
+        this.index = i;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import io.github.dalsavan.sitsync.R;
+
+import app.fragment.BaseFragment;
+
+public abstract class ThemedFragment extends BaseFragment {
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view from super must be non-null. Its background is reset each time the view is
+        // created, overriding any background from the layout.
+        View viewOnCreateView = super.onCreateView(inflater, container, savedInstanceState);
+        viewOnCreateView.setBackgroundColor(r().getColor(R.color.colorBackground));
+        return viewOnCreateView;
+    }
+}

@@ -1,0 +1,70 @@
+package io.github.dalsavan.sitsync.biometric;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import auth.BiometricResultCallback;
+import auth.UnableToUnlockListener;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.m_2;
+
+import app.db.presets.o_2;
+import app.db.presets.t_2;
+
+import h1.c0_2;
+
+import helpers.BiometricHelper;
+
+import io.github.dalsavan.sitsync.R;
+import io.github.dalsavan.sitsync.main.MainActivity;
+
+import q3.h_2;
+
+import security.AppSecurity;
+
+public final class BiometricActivity extends o_2
+{
+    public static final int REQUEST_CODE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        // The intent is built before the preference check because both the skip path and the
+        // unable-to-unlock listener use it.
+        Intent intent = new Intent(this, MainActivity.class);
+        // Biometric not enabled, directly enter the app.
+        if(!this.getSharedPreferences(c0_2.a(this), 0).getBoolean("biometric_unlock", false))
+        {
+            this.startActivity(intent);
+            // Finishing keeps this screen off the back stack, and the return skips the layout and
+            // authentication setup.
+            finish();
+            return;
+        }
+
+        t_2.l(
+                AppSecurity.create(h_2.E(this))
+        );
+        BiometricHelper biometricHelper = new BiometricHelper(
+                this,
+                new BiometricResultCallback(this)
+        );
+
+        // The layout must be set before the findViewById calls below, or they find no views.
+        this.setContentView(R.layout.activity_biometric);
+        ((MaterialButton) this.findViewById(R.id.unlock_button)).setOnClickListener(
+                new m_2(4, biometricHelper)
+        );
+
+        // Authentication starts on its own at creation; the unlock button starts it again through
+        // the same helper.
+        biometricHelper.authenticate(true);
+        ((TextView) this.findViewById(R.id.unable_to_unlock)).setOnClickListener(
+                new UnableToUnlockListener(this, intent)
+        );
+    }
+}
