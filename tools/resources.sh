@@ -18,6 +18,7 @@ for aar in "$t"/aars/*.aar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$t/classes"
   done
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  find "$d/res" -name "*.xml" -path "*values*" -exec sed -i "/android:lStar/d" {} + 2>/dev/null || true
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     aapt2 compile --dir "$d/res" -o "$t/flat/$name.flata"
     overlays+=(-R "$t/flat/$name.flata")
@@ -30,6 +31,7 @@ aapt2 link -o "$t/resources.ap_" -I /usr/share/android-framework-res/framework-r
   --auto-add-overlay --stable-ids "$root/tools/stable-ids.txt" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" "${overlays[@]}" -R "$t/flat/app.flata" \
   2> >(grep -v ': warn: ' >&2)
+sed -i -E "s/( *public static (final )?int ColorStateListItem_)lStar=([0-9]+);/\1lStar=\3;\n\1android_lStar=\3;/" $(find "$t/generated-sources/r" -name R.java)
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
