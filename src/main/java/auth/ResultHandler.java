@@ -1,31 +1,31 @@
 package auth;
 
-import a9.g_2;
-import a9.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import e4.d_2;
-import e4.i_2;
-import e4.r_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-public final class ResultHandler implements d_2 {
-    public final g_2 callback;
+public final class ResultHandler implements OnCompleteListener {
+    public final CancellableContinuation callback;
 
-    public ResultHandler(h_2 callback) {
+    public ResultHandler(CancellableContinuationImpl callback) {
 
         this.callback = callback;
     }
 
     @Override
-    public final void a(i_2 task) {
+    public final void onComplete(Task task) {
         // The exception is checked first, so a failed task never reaches the flag check or the
         // result read.
-        Exception exception = task.f();
+        Exception exception = task.getException();
         if (exception != null) {
-            this.callback.k(q3.h_2.r(exception));
-        } else if (((r_2) task).d) {
-            this.callback.n(null);
+            this.callback.resumeWith(ResultKt.createFailure(exception));
+        } else if (task.isCanceled()) {
+            this.callback.cancel(null);
         } else {
-            this.callback.k(task.g());
+            this.callback.resumeWith(task.getResult());
         }
     }
 }

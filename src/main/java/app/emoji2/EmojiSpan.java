@@ -6,11 +6,12 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.text.style.DynamicDrawableSpan;
 
-import h8.d_2;
+import kotlin.Lazy;
 
 import t0.a0_2;
 
-import app.utils.d0_2;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.emoji.EmojiParcelable;
 
@@ -21,22 +22,22 @@ public final class EmojiSpan extends DynamicDrawableSpan {
     public final Context context;
     public final EmojiParcelable emoji;
     public final float size;
-    public final d_2 lazyDrawable;
+    public final Lazy lazyDrawable;
 
     public EmojiSpan(Context context, EmojiParcelable emoji, float size) {
         super();
-        d0_2.i(emoji, "emoji");
+        Intrinsics.checkNotNullParameter(emoji, "emoji");
         this.context = context;
         this.emoji = emoji;
         this.size = size;
-        this.lazyDrawable = o3.a_2.F(new a0_2(6, this));
+        this.lazyDrawable = LazyKt.lazy(new a0_2(6, this));
     }
 
     @Override
     public final void draw(Canvas canvas, CharSequence charSequence, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        d0_2.i(canvas, "canvas");
-        d0_2.i(charSequence, "text");
-        d0_2.i(paint, "paint");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(charSequence, "text");
+        Intrinsics.checkNotNullParameter(paint, "paint");
         Drawable drawable = getDrawable();
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         float descent = fontMetrics.descent;
@@ -58,8 +59,8 @@ public final class EmojiSpan extends DynamicDrawableSpan {
     @Override
     public final int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         float bottomEdge;
-        d0_2.i(paint, "paint");
-        d0_2.i(text, "text");
+        Intrinsics.checkNotNullParameter(paint, "paint");
+        Intrinsics.checkNotNullParameter(text, "text");
         float size = this.size;
         // A null fm means only the width is wanted, so no metrics are changed.
         if (fm != null) {

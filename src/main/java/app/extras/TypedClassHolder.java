@@ -1,6 +1,6 @@
 package app.extras;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.SavedStateHandlesVM;
 
 import app.functions.UnaryFunction;
 
@@ -10,10 +10,11 @@ public final class TypedClassHolder {
     public final UnaryFunction converter;
 
     /**
-     * Only the class varies; every instance gets the same converter, x0_2.s.
+     * Only the class varies; every instance gets the same converter, which makes the saved-state
+     * handles view model from a view model's creation extras.
      */
     public TypedClassHolder(Class type) {
         this.type = type;
-        this.converter = x0_2.s;
+        this.converter = extras -> new SavedStateHandlesVM();
     }
 }

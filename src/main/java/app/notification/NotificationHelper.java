@@ -10,8 +10,6 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.StrictMode;
 
-import androidx.fragment.app.a0_2;
-
 import n2.u_2;
 
 /**
@@ -75,7 +73,7 @@ public abstract class NotificationHelper {
         builder.detectUnbufferedIo();
     }
 
-    public static void startForegroundSyncService(a0_2 activity, Intent service) {
+    public static void startForegroundService(Context activity, Intent service) {
         activity.startForegroundService(service);
     }
 }

@@ -11,9 +11,12 @@ import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e4.f_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
-import h1.c0_2;
+import app.state.ServiceState;
+
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import io.github.dalsavan.sitsync.R;
 import io.github.dalsavan.sitsync.main.MainActivity;
@@ -23,15 +26,17 @@ import io.github.dalsavan.sitsync.service.FitSyncService;
 import java.text.DateFormat;
 import java.util.Date;
 
-import q3.h_2;
+import modes.RunningModes;
 
-import z.r_2;
+import prefs.PreferenceNames;
+
+import sync.SyncStore;
 
 /**
  * On a successful sync, stores the start time as last_sync_time. When stopOnSuccess is set, it
  * stops FitService and posts notification 2.
  */
-public final class SyncSuccessListener implements f_2 {
+public final class SyncSuccessListener implements OnSuccessListener {
 
     public final FitSyncService service;
     public final long startTime;
@@ -47,19 +52,19 @@ public final class SyncSuccessListener implements f_2 {
     }
 
     @Override
-    public final void c(Object o) {
+    public final void onSuccess(Object o) {
         Void aVoid = (Void) o;
         Log.i("FitSyncService", "Successfully updated");
         Date d = new Date(startTime);
         FitSyncService context = service;
         // The start time is stored, not the completion time. Mode 0 is MODE_PRIVATE, and apply()
         // writes asynchronously.
-        context.getSharedPreferences(c0_2.a(context), 0)
+        context.getSharedPreferences(PreferenceNames.getDefaultName(context), 0)
                 .edit()
                 .putLong("last_sync_time", d.getTime())
                 .apply();
         if (stopOnSuccess) {
-            h_2.X(context);
+            ServiceState.deactivate(context);
             int DEFAULT_INT = FitService.DEFAULT_INT;
             // The id 2 used below differs from id 1, which SyncPreferenceListener uses for
             // FitService's notification, so this alert does not replace that one.
@@ -78,24 +83,23 @@ public final class SyncSuccessListener implements f_2 {
             PendingIntent pi =
                     PendingIntent.getActivity(context, 0, nIntent, PendingIntent.FLAG_MUTABLE, null);
             // This channel id must match createSyncAlarmChannel's "FitSyncService".
-            r_2 builder = new r_2(context, "FitSyncService");
-            builder.r.icon = R.drawable.ic_notification;
-            builder.g = pi;
-            builder.c(16);
-            Object ignored = a0.h_2.a;
-            builder.n = a0.c_2.a(context, R.color.colorPrimary);
-            builder.h = 1;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "FitSyncService");
+            builder.setSmallIcon(R.drawable.ic_notification);
+            builder.setContentIntent(pi);
+            builder.setAutoCancel(true);
+            builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            builder.setPriority(1);
             Object[] formatArgs = new Object[1];
-            Date stopDate = h_2.C(context);
+            Date stopDate = SyncStore.getStopTime(context);
             // The stop time is formatted in the short time style of the default locale.
             formatArgs[0] = DateFormat.getTimeInstance(DateFormat.SHORT).format(stopDate);
-            builder.e = r_2.b(context.getString(R.string.sync_stop, formatArgs));
-            builder.k = r_2.b(context.getString(R.string.times_up));
-            builder.f = r_2.b(
+            builder.setContentTitle(context.getString(R.string.sync_stop, formatArgs));
+            builder.setSubText(context.getString(R.string.times_up));
+            builder.setContentText(
                     context.getString(
                             R.string.timer_complete,
-                            Integer.valueOf(s2.c_2.g(h_2.F(context)))));
-            mNotificationManager.notify(2, builder.a());
+                            Integer.valueOf(RunningModes.getHours(SyncStore.getRunningMode(context)))));
+            mNotificationManager.notify(2, builder.build());
         }
         // Analytics is optional; when it is null, no event is logged.
         if (analytics != null) {

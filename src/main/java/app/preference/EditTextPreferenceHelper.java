@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.EditText;
 
+import androidx.collection.SparseArrayCompat;
+
 import com.takisoft.preferencex.EditTextPreference;
 
 import placement.Placement;
@@ -17,6 +19,7 @@ import placement.TemplateProvider;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.lang.reflect.Field;
 import java.util.HashSet;
 
 import compat.Api26Provider;
@@ -60,7 +63,7 @@ public class EditTextPreferenceHelper implements TextEncoder, BundleListener, Ed
 
     @Override
     public void applyTextViewAttributes(EditText editText) {
-        if (!((EditTextPreference) delegate).o0) {
+        if (!(Boolean) preferenceField(delegate, "disableMessagePaddingFix")) {
             ((EditTextPreference) delegate).getClass();
 
             // Drop the bottom margin of the dialog's message view.
@@ -86,13 +89,15 @@ public class EditTextPreferenceHelper implements TextEncoder, BundleListener, Ed
             }
         }
 
-        int size = ((EditTextPreference) this.delegate).n0.f();
+        SparseArrayCompat<TypedValue> attributes =
+                (SparseArrayCompat<TypedValue>) preferenceField(this.delegate, "editTextAttributes");
+        int size = attributes.size();
 
         for (int i = 0; i < size; i++) {
-            int attr = ((EditTextPreference) this.delegate).n0.d(i);
+            int attr = attributes.keyAt(i);
             // The raw data word is passed straight to the setter. Attributes not listed below are
             // ignored.
-            int data = ((TypedValue) ((EditTextPreference) this.delegate).n0.g(i)).data;
+            int data = attributes.valueAt(i).data;
 
             switch (attr) {
                 case android.R.attr.inputType:
@@ -126,8 +131,19 @@ public class EditTextPreferenceHelper implements TextEncoder, BundleListener, Ed
 
         // This hook runs after the attributes are applied, so nothing it sets on editText is
         // overwritten by this method.
-        if (((EditTextPreference) delegate).m0 != null) {
-            ((EditTextPreference) delegate).m0.a(editText);
+        if (((EditTextPreference) delegate).getOnBindEditTextListener() != null) {
+            ((EditTextPreference) delegate).getOnBindEditTextListener().onBindEditText(editText);
+        }
+    }
+
+    /** A field that the preference keeps private: its attributes and its padding-fix flag. */
+    private static Object preferenceField(Object preference, String name) {
+        try {
+            Field field = EditTextPreference.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(preference);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -2,14 +2,14 @@ package app.preference;
 
 import android.content.Intent;
 
-import androidx.activity.n_2;
-import androidx.activity.result.b_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResult;
 
 import app.utils.CommonUtils;
 
 public final class PassThroughActivityResultContract extends CommonUtils {
     @Override
-    public final Intent createSignInIntent(n_2 context, Object input) {
+    public final Intent createSignInIntent(ComponentActivity context, Object input) {
         // The input must be an Intent; it is launched as given, without wrapping.
         Intent _input = (Intent) input;
         return _input;
@@ -18,6 +18,6 @@ public final class PassThroughActivityResultContract extends CommonUtils {
     @Override
     public final Object parseResult(Intent intent, int resultCode) {
         // The result intent and code are wrapped unchanged.
-        return new b_2(intent, resultCode);
+        return new ActivityResult(resultCode, intent);
     }
 }

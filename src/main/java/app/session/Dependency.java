@@ -1,11 +1,10 @@
 package app.session;
 
-import h9.a_2;
-import h9.d_2;
+import com.google.firebase.sessions.api.SessionSubscriber;
 
-import x5.j_2;
+import kotlinx.coroutines.sync.Mutex;
 
-import app.utils.d0_2;
+import app.utils.Checks;
 
 /**
  * Equality covers mutex and subscriber. A null subscriber hashes as 0, but hashCode dereferences
@@ -13,10 +12,10 @@ import app.utils.d0_2;
  */
 public final class Dependency {
 
-    public final a_2 mutex;
-    public j_2 subscriber;
+    public final Mutex mutex;
+    public SessionSubscriber subscriber;
 
-    public Dependency(d_2 mutex) {
+    public Dependency(Mutex mutex) {
         this.mutex = mutex;
         this.subscriber = null;
     }
@@ -30,10 +29,10 @@ public final class Dependency {
             return false;
         }
         Dependency that = (Dependency) other;
-        if (!d0_2.b(this.mutex, that.mutex)) {
+        if (!Checks.areEqual(this.mutex, that.mutex)) {
             return false;
         }
-        if (!d0_2.b(this.subscriber, that.subscriber)) {
+        if (!Checks.areEqual(this.subscriber, that.subscriber)) {
             return false;
         }
         return true;

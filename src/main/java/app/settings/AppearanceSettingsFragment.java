@@ -35,42 +35,42 @@ public class AppearanceSettingsFragment extends BasePreferenceFragment implement
      * handled here.
      */
     @Override
-    public final void M()
+    public final void onPause()
     {
         // Stop listening for preference changes
-        p0.d().unregisterOnSharedPreferenceChangeListener(this);
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
 
-        U = true;
+        super.onPause();
     }
 
     @Override
-    public final void N()
+    public final void onResume()
     {
-        U = true;
+        super.onResume();
 
         // Start listening for preference changes
-        p0.d().registerOnSharedPreferenceChangeListener(this);
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        ((SettingsActivity)m()).updateToolbar(R.string.appearance, false);
+        ((SettingsActivity)getActivity()).updateToolbar(R.string.appearance, false);
     }
 
     @Override
     public final void onCreatePreferences()
     {
         // Load preferences from XML file
-        g0(R.xml.settings_pref_ui);
+        addPreferencesFromResource(R.xml.settings_pref_ui);
 
-        eventEmojiPref = (SwitchPreferenceCompat) h0("event_emoji_off");
+        eventEmojiPref = (SwitchPreferenceCompat) findPreference("event_emoji_off");
 
-        Preference themePreference = h0("pref_change_theme");
+        Preference themePreference = findPreference("pref_change_theme");
         if (themePreference != null)
         {
-            themePreference.w = new ClickAction(18, this);
+            themePreference.setOnPreferenceClickListener(new ClickAction(18, this));
         }
     }
 
@@ -81,7 +81,7 @@ public class AppearanceSettingsFragment extends BasePreferenceFragment implement
         {
             case "theme":
                 // Apply the newly chosen theme
-                ThemeSwitcher.applyNightMode(ViewHelpers.nightModeFrom(PrefsHelper.getPreferences(m())));
+                ThemeSwitcher.applyNightMode(ViewHelpers.nightModeFrom(PrefsHelper.getPreferences(getActivity())));
                 break;
             case "event_emoji_off":
                 // Turning off event emoji needs the pro version: switch it back and explain why
@@ -89,9 +89,9 @@ public class AppearanceSettingsFragment extends BasePreferenceFragment implement
                 {
                     // The field is null if a change arrives before onCreatePreferences assigns it.
                     // The dialog is shown either way.
-                    if (eventEmojiPref != null) eventEmojiPref.B(false);
+                    if (eventEmojiPref != null) eventEmojiPref.setChecked(false);
 
-                    final FragmentActivity activity = X();
+                    final FragmentActivity activity = requireActivity();
                     final AppDialog dialog = new AppDialog(activity);
                     AppDialog.setMessage(
                         dialog,

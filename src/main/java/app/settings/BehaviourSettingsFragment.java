@@ -30,37 +30,37 @@ public class BehaviourSettingsFragment extends BasePreferenceFragment implements
      * reach this fragment.
      */
     @Override
-    public final void M()
+    public final void onPause()
     {
         // Stop listening for preference changes
-        p0.d().unregisterOnSharedPreferenceChangeListener(this);
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
 
-        U = true;
+        super.onPause();
     }
 
     @Override
-    public final void N()
+    public final void onResume()
     {
-        U = true;
+        super.onResume();
 
         // Start listening for preference changes
-        p0.d().registerOnSharedPreferenceChangeListener(this);
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        ((SettingsActivity) m()).updateToolbar(R.string.behaviour, false);
+        ((SettingsActivity) getActivity()).updateToolbar(R.string.behaviour, false);
     }
 
     @Override
     public final void onCreatePreferences()
     {
         // Load preferences from XML file
-        g0(R.xml.setting_pref_behaviour);
+        addPreferencesFromResource(R.xml.setting_pref_behaviour);
 
-        morePresetsPref = (SwitchPreferenceCompat) h0("more_presets");
+        morePresetsPref = (SwitchPreferenceCompat) findPreference("more_presets");
     }
 
     @Override
@@ -73,9 +73,9 @@ public class BehaviourSettingsFragment extends BasePreferenceFragment implements
             {
                 // The field is null if a change arrives before onCreatePreferences assigns it. In
                 // that case the dialog is still shown.
-                if (morePresetsPref != null) morePresetsPref.B(false);
+                if (morePresetsPref != null) morePresetsPref.setChecked(false);
 
-                final FragmentActivity activity = X();
+                final FragmentActivity activity = requireActivity();
                 final AppDialog dialog = new AppDialog(activity);
                 AppDialog.setMessage(
                     dialog,

@@ -51,11 +51,11 @@ public final class OtherPreferenceClickListener implements PreferenceClickHandle
                 final int FIRST_INDEX = OtherSettingsFragment.FIRST_INDEX;
                 OtherSettingsFragment fragment = owner;
 
-                Intent i = new Intent(fragment.m(), WebViewActivity.class);
+                Intent i = new Intent(fragment.getActivity(), WebViewActivity.class);
                 // Send the desired URL as a Intent extra
                 i.putExtra("SCREEN_LOAD", "https://privacy.example/Privacy%20Policy/");
                 // Start the new activity
-                fragment.f0(i);
+                fragment.startActivity(i);
                 return true;
             }
             default:
@@ -72,7 +72,7 @@ public final class OtherPreferenceClickListener implements PreferenceClickHandle
                 // A chooser makes the system show the app picker on every share, instead of going
                 // straight to a remembered default app.
                 Intent shareIntent = Intent.createChooser(send, "Share Play Store link using...");
-                fragment.f0(shareIntent);
+                fragment.startActivity(shareIntent);
 
                 // Log analytics data
                 Bundle bundle = new Bundle();

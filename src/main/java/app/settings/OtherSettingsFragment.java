@@ -22,13 +22,13 @@ public final class OtherSettingsFragment extends BasePreferenceFragment
     public FirebaseAnalytics analytics;
 
     @Override
-    public final void E(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.E(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Kept in a field because the share branch of OtherPreferenceClickListener reads it
         // through the owner.
-        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(Y());
+        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(requireContext());
         // Obtain the FirebaseAnalytics instance.
         analytics = instance;
     }
@@ -37,27 +37,27 @@ public final class OtherSettingsFragment extends BasePreferenceFragment
     public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        ((SettingsActivity) X()).updateToolbar(R.string.other, false);
+        ((SettingsActivity) requireActivity()).updateToolbar(R.string.other, false);
     }
 
     @Override
     public final void onCreatePreferences()
     {
         // Load preferences from XML file
-        g0(R.xml.setting_pref_other);
+        addPreferencesFromResource(R.xml.setting_pref_other);
 
-        Preference preference = h0("privacy_policy");
+        Preference preference = findPreference("privacy_policy");
         // If the key is missing from the XML, the entry is left without a handler instead of
         // failing.
         if (preference != null)
         {
-            preference.w = new OtherPreferenceClickListener(this, 0);
+            preference.setOnPreferenceClickListener(new OtherPreferenceClickListener(this, 0));
         }
 
-        Preference preference1 = h0("share_app");
+        Preference preference1 = findPreference("share_app");
         if (preference1 != null)
         {
-            preference1.w = new OtherPreferenceClickListener(this, 1);
+            preference1.setOnPreferenceClickListener(new OtherPreferenceClickListener(this, 1));
         }
     }
 }

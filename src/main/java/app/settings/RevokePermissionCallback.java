@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.tasks.AsyncOperation;
+import app.tasks.ExecutorProvider;
 import app.functions.ResultCallback;
 import app.lambdas.BaseLambda;
 import app.results.NoResult;
-import app.tasks.AsyncOperation;
-import app.tasks.ExecutorProvider;
 
 import app.sync.SuccessCallbackAdapter;
 import app.ui.FitnessOptions;
@@ -56,7 +56,7 @@ public final class RevokePermissionCallback extends BaseLambda implements Result
             {
                 final SecuritySettingsFragment owner = fragment;
 
-                final FragmentActivity activity = owner.m();
+                final FragmentActivity activity = owner.getActivity();
                 // Success can arrive after the fragment lost its activity. In that case the toast
                 // is skipped.
                 if (activity != null)
@@ -71,7 +71,7 @@ public final class RevokePermissionCallback extends BaseLambda implements Result
 
                 // The revoke runs asynchronously. This branch returns at once, and the outcome
                 // arrives through the listeners added below.
-                AsyncOperation task = SignInHelper.getClient(owner.m(), FitnessOptions.signInOptions).revokeAccess();
+                AsyncOperation task = SignInHelper.getClient(owner.getActivity(), FitnessOptions.signInOptions).revokeAccess();
                 SuccessCallbackAdapter successCallback = new SuccessCallbackAdapter(3, new RevokePermissionCallback(owner, 0));
                 task.addSuccessListener(ExecutorProvider.defaultExecutor, successCallback);
                 // On failure, RevokePermissionListener.onFailure shows the "Not signed in" toast.

@@ -42,7 +42,7 @@ public final class RevokePermissionListener implements PreferenceClickHandler, F
         final int FIRST_INDEX = SecuritySettingsFragment.FIRST_INDEX;
         final SecuritySettingsFragment owner = fragment;
 
-        final FragmentActivity activity = owner.X();
+        final FragmentActivity activity = owner.requireActivity();
         final AppDialog dialog = new AppDialog(activity);
         AppDialog.setMessage(
             dialog,
@@ -79,7 +79,7 @@ public final class RevokePermissionListener implements PreferenceClickHandler, F
 
         // The task can finish after the fragment lost its activity. In that case activity is null
         // and no toast is shown.
-        final FragmentActivity activity = owner.m();
+        final FragmentActivity activity = owner.getActivity();
         // The exception is not inspected, so every failure shows the same "Not signed in" message.
         if (activity != null) Toast.makeText(activity, "Not signed in", Toast.LENGTH_LONG).show();
     }

@@ -22,18 +22,18 @@ public final class SecuritySettingsFragment extends BasePreferenceFragment
     public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        ((SettingsActivity)X()).updateToolbar(R.string.security, false);
+        ((SettingsActivity)requireActivity()).updateToolbar(R.string.security, false);
     }
 
     @Override
     public final void onCreatePreferences()
     {
         // Load preferences from XML file
-        g0(R.xml.setting_pref_security);
+        addPreferencesFromResource(R.xml.setting_pref_security);
 
         // "revoke_perms" must exist in setting_pref_security, because the result is used without a
         // null check.
-        Preference preference = h0("revoke_perms");
-        preference.w = new RevokePermissionListener(this);
+        Preference preference = findPreference("revoke_perms");
+        preference.setOnPreferenceClickListener(new RevokePermissionListener(this));
     }
 }

@@ -24,51 +24,49 @@ public class ToyBoxSettingsFragment extends BasePreferenceFragment implements Sh
     public SwitchPreferenceCompat biometricPref;
 
     @Override
-    public final void M()
+    public final void onPause()
     {
         // Stop listening for preference changes
-        p0.d().unregisterOnSharedPreferenceChangeListener(this);
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
 
-        U = true;
+        super.onPause();
     }
 
     @Override
-    public final void N()
+    public final void onResume()
     {
-        U = true;
+        super.onResume();
 
         // Start listening for preference changes
-        p0.d().registerOnSharedPreferenceChangeListener(this);
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
-        ((SettingsActivity)m()).updateToolbar(R.string.toy_box, false);
+        ((SettingsActivity)getActivity()).updateToolbar(R.string.toy_box, false);
     }
 
     @Override
     public final void onCreatePreferences()
     {
         // Load preferences from XML file
-        g0(R.xml.setting_pref_toy_box);
+        addPreferencesFromResource(R.xml.setting_pref_toy_box);
 
         // biometricPref is used without a null check here and in onSharedPreferenceChanged, so
         // "biometric_unlock" must be in the XML.
-        biometricPref = (SwitchPreferenceCompat) h0("biometric_unlock");
+        biometricPref = (SwitchPreferenceCompat) findPreference("biometric_unlock");
 
         // Disable the biometric setting if the device can't use biometrics
-        if (BiometricManager.c(Y()).a() != 0)
+        if (BiometricManager.from(requireContext()).canAuthenticate() != 0)
         {
-            biometricPref.B(false);
-            if (biometricPref.G)
+            biometricPref.setChecked(false);
+            if (biometricPref.isEnabled())
             {
-                biometricPref.G = false;
-                biometricPref.j(biometricPref.z());
-                biometricPref.i();
+                biometricPref.setEnabled(false);
             }
-            biometricPref.y(biometricPref.r.getString(R.string.biometric_no_support));
+            biometricPref.setSummary(biometricPref.getContext().getString(R.string.biometric_no_support));
         }
     }
 
@@ -79,11 +77,11 @@ public class ToyBoxSettingsFragment extends BasePreferenceFragment implements Sh
         {
             // A missing value reads as false and is treated as off.
             boolean value = prefs.getBoolean(key, false);
-            biometricPref.B(value);
+            biometricPref.setChecked(value);
             // The prompt appears only when the switch turns on. Turning it off asks for nothing.
             if (value)
             {
-                BiometricPromptHelper biometricPrompt = new BiometricPromptHelper(this, new v_2(m()));
+                BiometricPromptHelper biometricPrompt = new BiometricPromptHelper(this, new v_2(getActivity()));
                 biometricPrompt.showPrompt(false);
             }
         }

@@ -1,10 +1,10 @@
 package app.settings2;
 
-import app.calendar.DateItem;
-import app.coroutines.Scopes;
+import app.dialogs.AppDialog;
 import app.functions.UnaryFunction;
 import app.lambdas.LambdaBase;
 import app.results.Done;
+import app.coroutines.Scopes;
 import app.support.Launcher;
 import app.sync.LoadRecordsContinuation;
 import app.sync.OneTimeReviewFragment;
@@ -25,10 +25,10 @@ public final class ValueLauncher extends LambdaBase implements UnaryFunction {
     public final Object invoke(Object item) {
         Done result = Done.INSTANCE;
         // The item must be a non-null DateItem, but its value is otherwise unused.
-        NullChecks.checkNotNullParameter((DateItem) item, "it");
+        NullChecks.checkNotNullParameter((AppDialog) item, "it");
         OneTimeReviewFragment fragment = (OneTimeReviewFragment) this.owner;
         OneTimeReviewViewModel value = (OneTimeReviewViewModel) fragment.viewModel.getValue();
-        // Starts record loading for the stored index in the view model's scope and returns Done
+        // Starts deleting the preset with the stored number in the view model's scope and returns
         // without waiting for it.
         Launcher.launch(Scopes.scopeOf(value), null, new LoadRecordsContinuation(value, this.index, null), 3);
         return result;

@@ -5,17 +5,11 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import java.util.ArrayList;
-import java.util.BitSet;
-
-import app.shape.c_2;
-import app.shape.g_2;
-import app.shape.j_2;
-import app.shape.m_2;
-import app.shape.s_2;
-import app.shape.t_2;
-
-import app.utils.d0_2;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapeAppearancePathProvider;
+import com.google.android.material.shape.ShapePath;
 
 /**
  * Builds a shape outline from four transformed corners joined by four edges.
@@ -27,14 +21,14 @@ public final class ShapePathBuilder {
      * Indexed by corner 0..3 and filled once in the constructor; every call overwrites these
      * shared buffers, so two calls on one instance must not overlap.
      */
-    public final t_2[] cornerPaths = new t_2[4];
+    public final ShapePath[] cornerPaths = new ShapePath[4];
     public final Matrix[] cornerTransforms = new Matrix[4];
     public final Matrix[] edgeTransforms = new Matrix[4];
     public final PointF point = new PointF();
     public final Path edgePath = new Path();
     public final Path rectPath = new Path();
 
-    public final t_2 edge = new t_2();
+    public final ShapePath edge = new ShapePath();
     public final float[] pointBuffer = new float[2];
     public final float[] secondPointBuffer = new float[2];
     public final Path tempPath = new Path();
@@ -43,7 +37,7 @@ public final class ShapePathBuilder {
 
     public ShapePathBuilder() {
         for (int i = 0; i < 4; i++) {
-            cornerPaths[i] = new t_2();
+            cornerPaths[i] = new ShapePath();
             cornerTransforms[i] = new Matrix();
             edgeTransforms[i] = new Matrix();
         }
@@ -56,14 +50,14 @@ public final class ShapePathBuilder {
      * <p>Side effects:
      * - rewinds and reuses internal path buffers,
      * - mutates internal matrix/corner buffers,
-     * - when {@code shapePath} is not null, records a copy of each corner and edge
-     *   together with its transform there.
+     * - when {@code shapePath} is not null, hands it each corner and edge together with its
+     *   transform.
      */
     public void appendShapePath(
-            j_2 shapePathModel,
+            ShapeAppearanceModel shapePathModel,
             float interpolation,
             RectF bounds,
-            n2.t_2 shapePath,
+            ShapeAppearancePathProvider.PathListener shapePath,
             Path path) {
         // The paths are rewound rather than recreated so their storage is reused; rectPath holds
         // the bounds used for the DIFFERENCE below.
@@ -75,11 +69,11 @@ public final class ShapePathBuilder {
         // First pass sets every corner transform before any edge is drawn, because each edge also
         // maps a point through the next corner's transform.
         for (int index = 0; index < 4; index++) {
-            c_2 corner = getCornerSize(shapePathModel, index);
-            d0_2 treatment = getCornerTreatment(shapePathModel, index);
-            t_2 cornerPath = cornerPaths[index];
-            float boundsSize = corner.a(bounds);
-            treatment.t(interpolation, boundsSize, cornerPath);
+            CornerSize corner = getCornerSize(shapePathModel, index);
+            CornerTreatment treatment = getCornerTreatment(shapePathModel, index);
+            ShapePath cornerPath = cornerPaths[index];
+            float boundsSize = corner.getCornerSize(bounds);
+            treatment.getCornerPath(cornerPath, 90, interpolation, boundsSize);
 
             // Rotation per index: 0 gives 90°, 1 gives 180°, 2 gives 270°, 3 gives 0°. Paired with
             // setCornerCoordinates, each local corner path turns to face its own corner of bounds.
@@ -90,50 +84,42 @@ public final class ShapePathBuilder {
             // local origin lands on the bounds corner.
             cornerTransforms[index].setTranslate(point.x, point.y);
             cornerTransforms[index].preRotate(angle);
-            pointBuffer[0] = cornerPaths[index].c;
-            pointBuffer[1] = cornerPaths[index].d;
+            pointBuffer[0] = cornerPaths[index].endX;
+            pointBuffer[1] = cornerPaths[index].endY;
             cornerTransforms[index].mapPoints(pointBuffer);
-            // The edge starts at this corner's mapped (c, d) point and keeps the corner's
+            // The edge starts at this corner's mapped end point and keeps the corner's
             // rotation, so it continues from where the corner ends.
             edgeTransforms[index].reset();
             edgeTransforms[index].setTranslate(pointBuffer[0], pointBuffer[1]);
             edgeTransforms[index].preRotate(angle);
         }
 
-        // Second pass: move or line to the mapped (a, b) point of each corner, append the corner,
+        // Second pass: move or line to the mapped start point of each corner, append the corner,
         // then its edge toward the next corner.
         for (int index = 0; index < 4; index++) {
-            pointBuffer[0] = cornerPaths[index].a;
-            pointBuffer[1] = cornerPaths[index].b;
+            pointBuffer[0] = cornerPaths[index].startX;
+            pointBuffer[1] = cornerPaths[index].startY;
             cornerTransforms[index].mapPoints(pointBuffer);
             if (index == 0) {
                 path.moveTo(pointBuffer[0], pointBuffer[1]);
             } else {
                 path.lineTo(pointBuffer[0], pointBuffer[1]);
             }
-            cornerPaths[index].b(cornerTransforms[index], path);
+            cornerPaths[index].applyToPath(cornerTransforms[index], path);
 
-            // The matrix is copied because cornerTransforms[index] is overwritten on the next
-            // call. Bits 0..3 of u are cleared for corners and bits 4..7 for edges.
+            // cornerTransforms[index] is overwritten on the next call, so a listener that keeps the
+            // transform copies it.
             if (shapePath != null) {
-                t_2 cornerPath = cornerPaths[index];
-                Matrix transform = cornerTransforms[index];
-                BitSet incompatibleOperations = ((g_2) shapePath.s).u;
-                incompatibleOperations.set(index, false);
-                s_2[] cornerOperations = ((g_2) shapePath.s).s;
-                cornerPath.a(cornerPath.f);
-                Matrix transformCopy = new Matrix(transform);
-                ArrayList operations = new ArrayList<>(cornerPath.h);
-                cornerOperations[index] = new m_2(operations, transformCopy);
+                shapePath.onCornerPathCreated(cornerPaths[index], cornerTransforms[index], index);
             }
 
             // next wraps 3 to 0, so the last edge joins corner 3 back to corner 0.
             int next = (index + 1) % 4;
-            pointBuffer[0] = cornerPaths[index].c;
-            pointBuffer[1] = cornerPaths[index].d;
+            pointBuffer[0] = cornerPaths[index].endX;
+            pointBuffer[1] = cornerPaths[index].endY;
             cornerTransforms[index].mapPoints(pointBuffer);
-            secondPointBuffer[0] = cornerPaths[next].a;
-            secondPointBuffer[1] = cornerPaths[next].b;
+            secondPointBuffer[0] = cornerPaths[next].startX;
+            secondPointBuffer[1] = cornerPaths[next].startY;
             cornerTransforms[next].mapPoints(secondPointBuffer);
             float dx = pointBuffer[0] - secondPointBuffer[0];
             float dy = pointBuffer[1] - secondPointBuffer[1];
@@ -142,8 +128,8 @@ public final class ShapePathBuilder {
             float length = (float) Math.hypot(dx, dy);
             length = Math.max(length - 0.001f, 0f);
 
-            pointBuffer[0] = cornerPaths[index].c;
-            pointBuffer[1] = cornerPaths[index].d;
+            pointBuffer[0] = cornerPaths[index].endX;
+            pointBuffer[1] = cornerPaths[index].endY;
             cornerTransforms[index].mapPoints(pointBuffer);
             float boundsCenter =
                     (index == 1 || index == 3) ? bounds.centerX() : bounds.centerY();
@@ -153,35 +139,29 @@ public final class ShapePathBuilder {
 
             // The edge runs along its local x axis from the origin to (length, 0); edgeTransforms
             // then rotates and places it.
-            edge.d(0, 270f, 0f);
-            edge.c(length, 0f);
+            edge.reset(0, 0, 270f, 0f);
+            edge.lineTo(length, 0f);
 
             tempPath.reset();
-            edge.b(edgeTransforms[index], tempPath);
+            edge.applyToPath(edgeTransforms[index], tempPath);
             // hasEdgeIntersection intersects its argument in place, and the second check runs only
             // when the first returns false, so it sees tempPath already cut by the first corner.
             // An edge that meets either neighbouring corner goes into edgePath as its own subpath
             // instead of into path.
             if (!intersectionEnabled
                     || (!hasEdgeIntersection(tempPath, index) && !hasEdgeIntersection(tempPath, next))) {
-                edge.b(edgeTransforms[index], path);
+                edge.applyToPath(edgeTransforms[index], path);
             } else {
                 tempPath.op(tempPath, rectPath, Path.Op.DIFFERENCE);
-                pointBuffer[0] = edge.a;
-                pointBuffer[1] = edge.b;
+                pointBuffer[0] = edge.startX;
+                pointBuffer[1] = edge.startY;
                 edgeTransforms[index].mapPoints(pointBuffer);
                 edgePath.moveTo(pointBuffer[0], pointBuffer[1]);
-                edge.b(edgeTransforms[index], edgePath);
+                edge.applyToPath(edgeTransforms[index], edgePath);
             }
 
             if (shapePath != null) {
-                Matrix transform = edgeTransforms[index];
-                ((g_2) shapePath.s).u.set(index + 4, false);
-                s_2[] edgeOperations = ((g_2) shapePath.s).t;
-                edge.a(edge.f);
-                Matrix transformCopy = new Matrix(transform);
-                ArrayList operations = new ArrayList<>(edge.h);
-                edgeOperations[index] = new m_2(operations, transformCopy);
+                shapePath.onEdgePathCreated(edge, edgeTransforms[index], index);
             }
         }
 
@@ -201,7 +181,7 @@ public final class ShapePathBuilder {
      */
     public boolean hasEdgeIntersection(Path edgePath, int cornerIndex) {
         intersectPath.reset();
-        cornerPaths[cornerIndex].b(cornerTransforms[cornerIndex], intersectPath);
+        cornerPaths[cornerIndex].applyToPath(cornerTransforms[cornerIndex], intersectPath);
 
         RectF cornerBounds = new RectF();
         edgePath.computeBounds(cornerBounds, true);
@@ -214,35 +194,35 @@ public final class ShapePathBuilder {
     /**
      * Resolves the corner size for corner {@code index}.
      */
-    private static c_2 getCornerSize(j_2 shapePathModel, int index) {
+    private static CornerSize getCornerSize(ShapeAppearanceModel shapePathModel, int index) {
         // Same index order as setCornerCoordinates; an index outside 0..3 falls back to corner 0.
         switch (index) {
             case 1:
-                return shapePathModel.g;
+                return shapePathModel.getBottomRightCornerSize();
             case 2:
-                return shapePathModel.h;
+                return shapePathModel.getBottomLeftCornerSize();
             case 3:
-                return shapePathModel.e;
+                return shapePathModel.getTopLeftCornerSize();
             case 0:
             default:
-                return shapePathModel.f;
+                return shapePathModel.getTopRightCornerSize();
         }
     }
 
     /**
      * Resolves the corner treatment for corner {@code index}.
      */
-    private static d0_2 getCornerTreatment(j_2 shapePathModel, int index) {
+    private static CornerTreatment getCornerTreatment(ShapeAppearanceModel shapePathModel, int index) {
         switch (index) {
             case 1:
-                return shapePathModel.c;
+                return shapePathModel.getBottomRightCorner();
             case 2:
-                return shapePathModel.d;
+                return shapePathModel.getBottomLeftCorner();
             case 3:
-                return shapePathModel.a;
+                return shapePathModel.getTopLeftCorner();
             case 0:
             default:
-                return shapePathModel.b;
+                return shapePathModel.getTopRightCorner();
         }
     }
 

@@ -16,12 +16,12 @@ public abstract class BaseApplication extends Application
    * Guards the block in onCreate so it runs at most once, even if onCreate is called again.
    */
   public boolean injected = false;
-  public final dagger.hilt.android.internal.managers.g_2 componentManager =
-        new dagger.hilt.android.internal.managers.g_2(new ApplicationComponentSupplier(this));
+  public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+        new dagger.hilt.android.internal.managers.ApplicationComponentManager(new ApplicationComponentSupplier(this));
 
   @Override
   public final Object generatedComponent() {
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -30,7 +30,7 @@ public abstract class BaseApplication extends Application
     // other than MainApplication extends this class.
     if (!injected) {
       injected = true;
-      AppComponent component = (AppComponent) componentManager.d();
+      AppComponent component = (AppComponent) componentManager.generatedComponent();
       MainApplication app = (MainApplication) BaseApplication.this;
       // Throws NullPointerException here if the component is null.
       component.getClass();

@@ -17,13 +17,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import app.dialogs.AppDialog;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.measurement.l4_2;
 import com.google.android.gms.internal.play_billing.b2_2;
 import com.google.android.material.button.MaterialButton;
 
+import app.billing.BillingOutcome;
 import app.db.presets.BillingStartListener;
+import app.text.DialogTitles;
 import app.ui.PurchaseDialogTask;
 import app.utils.CommonUtils;
 
@@ -101,8 +104,8 @@ public class BillingInfoFragment extends HiltFragment implements n2.i_2,
     }
 
     @Override
-    public final void E(@Nullable Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Starts the connection as soon as the fragment is created with forceInit true.
         // launchBillingFlow retries later with false if the client is still not ready.
         initBillingClient(true);
@@ -115,17 +118,17 @@ public class BillingInfoFragment extends HiltFragment implements n2.i_2,
 
         View root = inflater.inflate(R.layout.fragment_info, container, false);
 
-        root.setBackgroundColor(r().getColor(R.color.colorBackground));
+        root.setBackgroundColor(getResources().getColor(R.color.colorBackground));
 
         proUpgradeButton = root.findViewById(R.id.pro_upgrade_button);
         smallTipButton = root.findViewById(R.id.small_tip_button);
         mediumTipButton = root.findViewById(R.id.medium_tip_button);
         largeTipButton = root.findViewById(R.id.large_tip_button);
 
-        Context context = X();
+        Context context = requireActivity();
         // Sets the initial label from the stored flag. Later changes arrive through
         // onSharedPreferenceChanged while the listener registered in N is active.
-        if (context.getSharedPreferences(h1.c0_2.a(context), 0).getBoolean("pro_purchased", false))
+        if (context.getSharedPreferences(prefs.PreferenceNames.getDefaultName(context), 0).getBoolean("pro_purchased", false))
             proUpgradeButton.setText(R.string.pro_purchased);
 
         proUpgradeButton.setOnClickListener(new HelpMenuClickListener(this, 0));
@@ -151,21 +154,21 @@ public class BillingInfoFragment extends HiltFragment implements n2.i_2,
     }
 
     @Override
-    public final void M() {
-        super.M();
+    public final void onPause() {
+        super.onPause();
 
-        Context context = this.X();
+        Context context = this.requireActivity();
         // Paired with the registration in N. Both must use the same preferences file name from
         // h1.c0_2.a so the listener is actually removed.
-        context.getSharedPreferences(h1.c0_2.a(context), 0).unregisterOnSharedPreferenceChangeListener(this);
+        context.getSharedPreferences(prefs.PreferenceNames.getDefaultName(context), 0).unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public final void N() {
-        super.N();
+    public final void onResume() {
+        super.onResume();
 
-        Context context = this.X();
-        context.getSharedPreferences(h1.c0_2.a(context), 0).registerOnSharedPreferenceChangeListener(this);
+        Context context = this.requireActivity();
+        context.getSharedPreferences(prefs.PreferenceNames.getDefaultName(context), 0).registerOnSharedPreferenceChangeListener(this);
     }
 
     public final void handlePurchase(Purchase purchase) {
@@ -197,14 +200,14 @@ public class BillingInfoFragment extends HiltFragment implements n2.i_2,
                 consumeParams.b = consumePurchase;
                 n2.b_2 client = billingClient;
                 PurchaseUpdateHandler listener = new PurchaseUpdateHandler(this);
-                n2.f_2 billingResult;
+                BillingOutcome billingResult;
                 b2_2 logOption;
                 if (!client.a()) {
                     l4_2 logger = client.f;
                     billingResult = n2.q_2.j;
                     logOption = CommonUtils.createBillingLog(2, 3, billingResult);
                     logger.E(logOption);
-                    listener.a(billingResult);
+                    listener.onProPurchaseResult(billingResult);
                     return;
                 }
 
@@ -215,14 +218,14 @@ public class BillingInfoFragment extends HiltFragment implements n2.i_2,
                     billingResult = n2.q_2.g;
                     logOption = CommonUtils.createBillingLog(26, 3, billingResult);
                     logger.E(logOption);
-                    listener.a(billingResult);
+                    listener.onProPurchaseResult(billingResult);
                     return;
                 }
                 if (!client.l) {
                     l4_2 logger = client.f;
-                    final n2.f_2 billingResult3 = n2.q_2.b;
+                    final BillingOutcome billingResult3 = n2.q_2.b;
                     logger.E(CommonUtils.createBillingLog(27, 3, billingResult3));
-                    listener.a(billingResult3);
+                    listener.onProPurchaseResult(billingResult3);
                     return;
                 }
                 // The task runs with a 30000 ms timeout. A non-null return means the work was
@@ -237,7 +240,7 @@ public class BillingInfoFragment extends HiltFragment implements n2.i_2,
                 l4_2 logger = client.f;
                 logOption = CommonUtils.createBillingLog(25, 3, billingResult);
                 logger.E(logOption);
-                listener.a(billingResult);
+                listener.onProPurchaseResult(billingResult);
             } else {
                 String purchaseToken = purchase.c.optString("token", purchase.c.optString("purchaseToken"));
 
@@ -252,18 +255,18 @@ public class BillingInfoFragment extends HiltFragment implements n2.i_2,
                 PurchaseUpdateHandler listener = new PurchaseUpdateHandler(this);
                 if (!client.a()) {
                     l4_2 logger = client.f;
-                    final n2.f_2 billingResult2 = n2.q_2.j;
+                    final BillingOutcome billingResult2 = n2.q_2.j;
                     logger.E(CommonUtils.createBillingLog(2, 4, billingResult2));
-                    listener.b(billingResult2);
+                    listener.onProPurchaseUiRefresh(billingResult2);
                     return;
                 }
                 // Same pattern as the pro branch: a null return means the consume task could not
                 // be scheduled, and the failure is reported to listener.b immediately.
                 if (client.g(new n2.n_2(client, consumeParams, listener, 4
                 ), 30000L, new i0.a_2(client, listener, consumeParams, 3, 0), client.c()) == null) {
-                    final n2.f_2 billingResult4 = client.e();
+                    final BillingOutcome billingResult4 = client.e();
                     client.f.E(CommonUtils.createBillingLog(25, 4, billingResult4));
-                    listener.b(billingResult4);
+                    listener.onProPurchaseUiRefresh(billingResult4);
                 }
             }
 
@@ -277,8 +280,8 @@ public class BillingInfoFragment extends HiltFragment implements n2.i_2,
             // which case the change is ignored and the label is read again when the view is
             // created.
             case "pro_purchased": {
-                Context context = this.X();
-                if (context.getSharedPreferences(h1.c0_2.a(context), 0).getBoolean("pro_purchased", false))
+                Context context = this.requireActivity();
+                if (context.getSharedPreferences(prefs.PreferenceNames.getDefaultName(context), 0).getBoolean("pro_purchased", false))
                     if (proUpgradeButton != null)
                         proUpgradeButton.setText(R.string.pro_purchased);
                     else
@@ -293,11 +296,11 @@ public class BillingInfoFragment extends HiltFragment implements n2.i_2,
     }
 
     @Override
-    public final void p0(@NonNull n2.f_2 billingResult,
+    public final void p0(@NonNull BillingOutcome billingResult,
                          @Nullable List<Purchase> list) {
         // Only response code 0 with a non-null list is processed. Any other result, including a
         // null list, is dropped without feedback.
-        if (billingResult.b == 0 && list != null) {
+        if (billingResult.responseCode == 0 && list != null) {
             for (Purchase purchase : list) {
                 handlePurchase(purchase);
             }
@@ -331,7 +334,7 @@ public class BillingInfoFragment extends HiltFragment implements n2.i_2,
         n2.l_2 productDetailsParams = new n2.l_2(productListBuilder);
         PurchaseUpdateHandler handler = new PurchaseUpdateHandler(this);
 
-        n2.f_2 result;
+        BillingOutcome result;
         List<n2.h_2> productDetailsList;
         if (!queryClient.a()) {
             l4_2 logger = queryClient.f;
@@ -356,7 +359,7 @@ public class BillingInfoFragment extends HiltFragment implements n2.i_2,
             productDetailsList = new ArrayList<>();
         }
 
-        handler.c(result, productDetailsList);
+        handler.onTipProductsLoaded(result, new ArrayList<>(productDetailsList));
 
     }
 
@@ -366,7 +369,7 @@ public class BillingInfoFragment extends HiltFragment implements n2.i_2,
      */
     public final synchronized void initBillingClient(boolean forceInit) {
         if (billingClient == null) {
-            FragmentActivity activity = this.X();
+            FragmentActivity activity = this.requireActivity();
             billingClient = new n2.b_2(activity, this);
         }
         if (!billingClient.a()) {
@@ -412,14 +415,14 @@ public class BillingInfoFragment extends HiltFragment implements n2.i_2,
             // shows dialog 2; the purchase is not retried automatically.
             if (client == null || !client.a()) {
                 this.initBillingClient(false);
-                FragmentActivity activity = X();
+                FragmentActivity activity = requireActivity();
                 activity.runOnUiThread(new PurchaseDialogTask(activity, 2));
                 return;
             }
             n2.h_2 productDetails = productDetailsCache.get(productId);
             if (productDetails == null) {
                 this.queryProductDetails();
-                FragmentActivity activity = X();
+                FragmentActivity activity = requireActivity();
                 activity.runOnUiThread(new PurchaseDialogTask(activity, 2));
                 return;
             }
@@ -490,8 +493,8 @@ public class BillingInfoFragment extends HiltFragment implements n2.i_2,
             flowParams.e = com.google.android.gms.internal.play_billing.e_2.v(flowProductList);
 
             n2.b_2 buyClient = billingClient;
-            Activity activity = X();
-            n2.f_2 billingResult;
+            Activity activity = requireActivity();
+            BillingOutcome billingResult;
 
             launch:
             {
@@ -820,25 +823,25 @@ public class BillingInfoFragment extends HiltFragment implements n2.i_2,
                 }
             }
             // Response code 7: the item is already owned
-            if (billingResult.b == 7 && m() != null) {
+            if (billingResult.responseCode == 7 && getActivity() != null) {
                 if (productId.equals(ProductId.PRO)) {
-                    FragmentActivity ownerActivity = X();
+                    FragmentActivity ownerActivity = requireActivity();
                     ownerActivity.runOnUiThread(new PurchaseDialogTask(ownerActivity, 3));
                 } else {
-                    FragmentActivity ownerActivity = X();
+                    FragmentActivity ownerActivity = requireActivity();
                     ownerActivity.runOnUiThread(new PurchaseDialogTask(ownerActivity, 4));
                 }
             }
         } else {
             // Billing disabled by remote config: show an explanatory dialog instead of contacting
             // the billing client.
-            FragmentActivity activity = X();
-            b2.d_2 dialog = new b2.d_2(activity);
-            b2.d_2.e(dialog,
-                    s2.c_2.k(R.string.billing_disabled_title, dialog, null, 2, R.string.billing_disabled_summary),
+            FragmentActivity activity = requireActivity();
+            AppDialog dialog = new AppDialog(activity);
+            AppDialog.message(dialog,
+                    DialogTitles.withTitle(R.string.billing_disabled_title, dialog, null, 2, R.string.billing_disabled_summary),
                     null, null, 6);
-            b2.d_2.c(dialog, 8.0F);
-            b2.d_2.g(dialog, R.string.dismiss, null, null, 6);
+            AppDialog.cornerRadius(dialog, 8.0F);
+            AppDialog.positiveButton(dialog, R.string.dismiss, null, null, 6);
             CommonUtils.prepareDialog(dialog);
             dialog.show();
         }

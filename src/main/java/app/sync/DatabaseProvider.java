@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.base.DatabaseLock;
 import app.data.Repository;
-import app.functions.Producer;
 import app.lambdas.LambdaBase;
 import app.persistence.DatabaseBuilder;
 import app.text.StringChecks;
+import kotlin.jvm.functions.Function0;
 
 import io.github.dalsavan.sitsync.database.SitSyncDatabase;
 import io.github.dalsavan.sitsync.main.MainApplication;
@@ -16,7 +16,7 @@ import io.github.dalsavan.sitsync.main.MainApplication;
  * index chooses what invoke produces. 0 gives the shared database, and any other value gives a
  * Repository over the application's database dao.
  */
-public final class DatabaseProvider extends LambdaBase implements Producer {
+public final class DatabaseProvider extends LambdaBase implements Function0 {
 
     public final int index;
     public final MainApplication application;
@@ -52,7 +52,7 @@ public final class DatabaseProvider extends LambdaBase implements Producer {
             }
             default:
                 // Each call returns a new Repository over the same dao source.
-                return new Repository(((SitSyncDatabase) application.database.getValue()).dao());
+                return new Repository(((SitSyncDatabase) application.database.getValue()).getDao());
         }
     }
 }

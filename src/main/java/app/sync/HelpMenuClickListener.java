@@ -45,7 +45,7 @@ public final class HelpMenuClickListener implements View.OnClickListener {
         frag.launchBillingFlow("tip_jar_big");
         break;
       case 4:
-        navHost = frag.X();
+        navHost = frag.requireActivity();
 
         AppDialog sheetA = new AppDialog(navHost);
         AppDialog.message(sheetA,
@@ -58,7 +58,7 @@ public final class HelpMenuClickListener implements View.OnClickListener {
         sheetA.show();
         break;
       case 5:
-        navHost = frag.X();
+        navHost = frag.requireActivity();
 
         AppDialog sheetB = new AppDialog(navHost);
         AppDialog.message(sheetB,
@@ -71,7 +71,7 @@ public final class HelpMenuClickListener implements View.OnClickListener {
         sheetB.show();
         break;
       case 6:
-        navHost = frag.X();
+        navHost = frag.requireActivity();
 
         AppDialog sheetC = new AppDialog(navHost);
         AppDialog.message(sheetC,
@@ -84,33 +84,33 @@ public final class HelpMenuClickListener implements View.OnClickListener {
         sheetC.show();
         break;
       case 7:
-        FragmentActivity attached = frag.m();
+        FragmentActivity attached = frag.getActivity();
         // Does nothing when m() is null.
         if (attached != null) {
-          navHost = frag.X();
+          navHost = frag.requireActivity();
           Class webActivity = WebViewActivity.class;
           Intent webNav = new Intent(navHost, webActivity);
           
           String webUrl = "https://help.example/#quick-start";
           // WebViewActivity reads the page to load from the "SCREEN_LOAD" extra.
           webNav.putExtra("SCREEN_LOAD", webUrl);
-          frag.f0(webNav);
+          frag.startActivity(webNav);
         }
         break;
       case 8:
-        FragmentActivity bound = frag.m();
+        FragmentActivity bound = frag.getActivity();
         if (bound != null) {
-          navHost = frag.X();
+          navHost = frag.requireActivity();
           Class webActivity = WebViewActivity.class;
           Intent webNav = new Intent(navHost, webActivity);
           
           String webUrl = "https://help.example/Frequently%20Asked%20Questions/";
           webNav.putExtra("SCREEN_LOAD", webUrl);
-          frag.f0(webNav);
+          frag.startActivity(webNav);
         }
         break;
       default:
-        FragmentActivity ref = frag.m();
+        FragmentActivity ref = frag.getActivity();
         if (ref != null) {
           Intent emailIntent = new Intent("android.intent.action.SENDTO");
           // The mailto: data limits SENDTO to email apps.
@@ -120,11 +120,11 @@ public final class HelpMenuClickListener implements View.OnClickListener {
           emailIntent.putExtra("android.intent.extra.EMAIL", emailAddr);
           
           // For a versionName of 2.1, the subject reads "Sit Sync 2.1 - Help".
-          String emailTitle = "Sit Sync " + frag.s(R.string.versionName);
+          String emailTitle = "Sit Sync " + frag.getString(R.string.versionName);
           emailTitle = emailTitle + " - Help";
           emailIntent.putExtra("android.intent.extra.SUBJECT", emailTitle);
 
-          FragmentActivity context = frag.X();
+          FragmentActivity context = frag.requireActivity();
           PackageManager packMgr = context.getPackageManager();
           ComponentName targetActivity = emailIntent.resolveActivity(packMgr);
 
@@ -133,9 +133,9 @@ public final class HelpMenuClickListener implements View.OnClickListener {
             String pickerPrompt = "Send email using...";
             Intent pickerIntent = Intent.createChooser(emailIntent, pickerPrompt);
             
-            frag.f0(pickerIntent);
+            frag.startActivity(pickerIntent);
           } else {
-            navHost = frag.X();
+            navHost = frag.requireActivity();
 
             AppDialog errorDialog = new AppDialog(navHost);
             AppDialog.message(errorDialog,

@@ -2,19 +2,18 @@ package app.sync;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.h1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Objects;
 
-import app.collections.CollectionConstants;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.collections.ImmutableSets;
 import app.components.GeneratedComponentOwner;
 import app.hilt.ActivityEntryPoint;
 import app.hilt.ActivityViewModelFactory;
-import app.hilt.RetainedViewModelFactory;
 import app.modules.ViewModelComponentBuilder;
 import app.providers.ContextListener;
-import app.providers.ModelProvider;
 import app.support.Helpers;
 import app.ui.ThemedActivity;
 
@@ -23,22 +22,22 @@ import app.ui.ThemedActivity;
  * recreation.
  */
 public abstract class HiltActivity extends ThemedActivity implements GeneratedComponentOwner {
-    public dagger.hilt.android.internal.managers.i_2 componentManager;
-    public volatile dagger.hilt.android.internal.managers.b_2 activityComponent;
+    public SavedStateHandleHolder componentManager;
+    public volatile ActivityComponentManager activityComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public HiltActivity() {
         // Registered in the constructor, so it is in place before onCreate runs.
-        this.n(new ContextListener(this, 1));
+        this.addOnContextAvailableListener(new ContextListener(this, 1));
     }
 
-    public final dagger.hilt.android.internal.managers.b_2 getActivityComponent() {
+    public final ActivityComponentManager getActivityComponent() {
         // Double-checked lock on a volatile field, so only one component is built.
         if (this.activityComponent == null) {
             synchronized (this.componentLock) {
                 if (this.activityComponent == null) {
-                    this.activityComponent = new dagger.hilt.android.internal.managers.b_2(this);
+                    this.activityComponent = new ActivityComponentManager(this);
                 }
             }
         }
@@ -47,16 +46,14 @@ public abstract class HiltActivity extends ThemedActivity implements GeneratedCo
 
     @Override
     public final Object generatedComponent() {
-        return this.getActivityComponent().d();
+        return this.getActivityComponent().generatedComponent();
     }
 
     @Override
-    public final h1_2 j() {
-        h1_2 defaultViewModelProviderFactory = super.j();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
         HiltComponentImpl entryPoint = (HiltComponentImpl)
                 Helpers.entryPoint(this, ActivityEntryPoint.class);
-
-        int flags = CollectionConstants.defaultSize;
 
         // An empty key set is passed to the factory, and the default factory must not be null.
         ImmutableSets viewModelKeys = ImmutableSets.EMPTY;
@@ -75,18 +72,11 @@ public abstract class HiltActivity extends ThemedActivity implements GeneratedCo
         // The retained holder is only looked up when the application owns a generated component.
         // Otherwise componentManager stays null.
         if (this.getApplication() instanceof GeneratedComponentOwner) {
-            dagger.hilt.android.internal.managers.f_2 retainedManager = this.getActivityComponent().u;
-            androidx.activity.n_2 owner = retainedManager.r;
-            dagger.hilt.android.internal.managers.i_2 holder =
-                    ((dagger.hilt.android.internal.managers.d_2)
-                            (new ModelProvider(
-                                            owner,
-                                            new RetainedViewModelFactory(retainedManager, 1, retainedManager.s)))
-                                    .get(dagger.hilt.android.internal.managers.d_2.class)).e;
+            SavedStateHandleHolder holder = this.getActivityComponent().getSavedStateHandleHolder();
             this.componentManager = holder;
             // Set only when empty, so a holder kept across recreation keeps its existing value.
-            if (holder.a == null) {
-                holder.a = this.a();
+            if (holder.isInvalid()) {
+                holder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -97,7 +87,7 @@ public abstract class HiltActivity extends ThemedActivity implements GeneratedCo
         if (this.componentManager != null) {
             // Cleared so the next onCreate stores a fresh value instead of keeping this instance's
             // one.
-            this.componentManager.a = null;
+            this.componentManager.clear();
         }
     }
 }

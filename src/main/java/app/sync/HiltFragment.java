@@ -5,15 +5,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h1_2;
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.components.GeneratedComponentOwner;
-import app.config.ConfigHelper;
-import app.contexts.ContextChecks;
 import app.crash.CrashReporter;
-import app.support.Helpers;
+import app.contexts.ContextChecks;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import app.components.GeneratedComponentOwner;
 import app.utils.Checks;
 
 /**
@@ -21,29 +23,29 @@ import app.utils.Checks;
  * anything else is OneTimeReviewFragment. The branches differ only in which ensure method runs and
  * which field is injected.
  */
-public abstract class HiltFragment extends androidx.fragment.app.x_2 implements GeneratedComponentOwner {
+public abstract class HiltFragment extends androidx.fragment.app.Fragment implements GeneratedComponentOwner {
     public final int variant;
     /**
      * volatile so the double-checked locking in getComponent publishes a fully built component.
      */
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     /**
      * Set before injecting, so the second call from C or D does nothing.
      */
     public boolean injected = false;
-    public dagger.hilt.android.internal.managers.j_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean contextInitialized;
 
     @Override
     public final Object generatedComponent() {
         switch (this.variant) {
         case 0:
-            return this.getComponent().d();
+            return this.getComponent().generatedComponent();
         case 1:
-            return this.getComponent().d();
+            return this.getComponent().generatedComponent();
         default:
-            return this.getComponent().d();
+            return this.getComponent().generatedComponent();
         }
     }
 
@@ -55,15 +57,15 @@ public abstract class HiltFragment extends androidx.fragment.app.x_2 implements 
     }
 
     @Override
-    public final void C(Activity activity) {
+    public final void onAttach(Activity activity) {
         switch (this.variant) {
         case 0: {
-            U = true;
+            super.onAttach(activity);
             // Attaching again to a different activity fails this check. Attaching again to the
             // same one passes.
             Checks.checkState(
                     this.componentManager == null
-                            || dagger.hilt.android.internal.managers.g_2.b(this.componentManager) == activity,
+                            || FragmentComponentManager.findActivity(this.componentManager) == activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
             this.ensureComponentManager();
             // C and D both inject, and the injected flag keeps it to one time.
@@ -71,20 +73,20 @@ public abstract class HiltFragment extends androidx.fragment.app.x_2 implements 
             return;
         }
         case 1: {
-            U = true;
+            super.onAttach(activity);
             Checks.checkState(
                     this.componentManager == null
-                            || dagger.hilt.android.internal.managers.g_2.b(this.componentManager) == activity,
+                            || FragmentComponentManager.findActivity(this.componentManager) == activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
             this.ensureComponentManagerAlt();
             this.injectFragment();
             return;
         }
         default: {
-            U = true;
+            super.onAttach(activity);
             Checks.checkState(
                     this.componentManager == null
-                            || dagger.hilt.android.internal.managers.g_2.b(this.componentManager) == activity,
+                            || FragmentComponentManager.findActivity(this.componentManager) == activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
             this.ensureComponentManagerSecond();
             this.injectFragment();
@@ -94,22 +96,22 @@ public abstract class HiltFragment extends androidx.fragment.app.x_2 implements 
     }
 
     @Override
-    public final void D(Context context) {
+    public final void onAttach(Context context) {
         switch (this.variant) {
         case 0: {
-            super.D(context);
+            super.onAttach(context);
             this.ensureComponentManager();
             this.injectFragment();
             return;
         }
         case 1: {
-            super.D(context);
+            super.onAttach(context);
             this.ensureComponentManagerAlt();
             this.injectFragment();
             return;
         }
         default: {
-            super.D(context);
+            super.onAttach(context);
             this.ensureComponentManagerSecond();
             this.injectFragment();
             return;
@@ -118,30 +120,30 @@ public abstract class HiltFragment extends androidx.fragment.app.x_2 implements 
     }
 
     @Override
-    public final LayoutInflater K(Bundle bundle) {
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater baseInflater;
         switch (this.variant) {
         case 0:
-            baseInflater = super.K(bundle);
+            baseInflater = super.onGetLayoutInflater(bundle);
             // The inflater is cloned with a context that wraps the base inflater and this
             // fragment.
-            return baseInflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(baseInflater, this));
+            return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
         case 1:
-            baseInflater = super.K(bundle);
-            return baseInflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(baseInflater, this));
+            baseInflater = super.onGetLayoutInflater(bundle);
+            return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
         default:
-            baseInflater = super.K(bundle);
-            return baseInflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(baseInflater, this));
+            baseInflater = super.onGetLayoutInflater(bundle);
+            return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
         }
     }
 
     @Override
-    public final Context o() {
+    public final Context getContext() {
         switch (this.variant) {
         case 0: {
             // null only when the base has no context and no context was recorded. Otherwise the
             // wrapper componentManager is returned, not the base context.
-            if (super.o() == null && !this.contextInitialized) {
+            if (super.getContext() == null && !this.contextInitialized) {
                 return null;
             } else {
                 this.ensureComponentManager();
@@ -149,7 +151,7 @@ public abstract class HiltFragment extends androidx.fragment.app.x_2 implements 
             }
         }
         case 1: {
-            if (super.o() == null && !this.contextInitialized) {
+            if (super.getContext() == null && !this.contextInitialized) {
                 return null;
             } else {
                 this.ensureComponentManagerAlt();
@@ -157,7 +159,7 @@ public abstract class HiltFragment extends androidx.fragment.app.x_2 implements 
             }
         }
         default: {
-            if (super.o() == null && !this.contextInitialized) {
+            if (super.getContext() == null && !this.contextInitialized) {
                 return null;
             } else {
                 this.ensureComponentManagerSecond();
@@ -167,7 +169,7 @@ public abstract class HiltFragment extends androidx.fragment.app.x_2 implements 
         }
     }
 
-    public final dagger.hilt.android.internal.managers.g_2 getComponent() {
+    public final FragmentComponentManager getComponent() {
         switch (this.variant) {
         case 0: {
             return this.getComponentSynchronized();
@@ -191,31 +193,31 @@ public abstract class HiltFragment extends androidx.fragment.app.x_2 implements 
         }
     }
 
-    public final dagger.hilt.android.internal.managers.g_2 createComponent() {
+    public final FragmentComponentManager createComponent() {
         switch (this.variant) {
         case 0: {
-            return new dagger.hilt.android.internal.managers.g_2(this);
+            return new FragmentComponentManager(this);
         }
         case 1: {
-            return new dagger.hilt.android.internal.managers.g_2(this);
+            return new FragmentComponentManager(this);
         }
         default: {
-            return new dagger.hilt.android.internal.managers.g_2(this);
+            return new FragmentComponentManager(this);
         }
         }
     }
 
     @Override
-    public final h1_2 j() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.variant) {
         case 0: {
-            return Helpers.fragmentViewModelFactory(this, super.j());
+            return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
         case 1: {
-            return Helpers.fragmentViewModelFactory(this, super.j());
+            return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
         default: {
-            return Helpers.fragmentViewModelFactory(this, super.j());
+            return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
         }
     }
@@ -227,27 +229,27 @@ public abstract class HiltFragment extends androidx.fragment.app.x_2 implements 
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             this.componentManager =
-                    new dagger.hilt.android.internal.managers.j_2(
-                            super.o(), this);
-            this.contextInitialized = ContextChecks.isValid(super.o());
+                    FragmentComponentManager.createContextWrapper(
+                            super.getContext(), this);
+            this.contextInitialized = ContextChecks.isValid(super.getContext());
         }
     }
 
     public final void ensureComponentManagerAlt() {
         if (this.componentManager == null) {
             this.componentManager =
-                    new dagger.hilt.android.internal.managers.j_2(
-                            super.o(), this);
-            this.contextInitialized = ContextChecks.isValid(super.o());
+                    FragmentComponentManager.createContextWrapper(
+                            super.getContext(), this);
+            this.contextInitialized = ContextChecks.isValid(super.getContext());
         }
     }
 
     public final void ensureComponentManagerSecond() {
         if (this.componentManager == null) {
             this.componentManager =
-                    new dagger.hilt.android.internal.managers.j_2(
-                            super.o(), this);
-            this.contextInitialized = ContextChecks.isValid(super.o());
+                    FragmentComponentManager.createContextWrapper(
+                            super.getContext(), this);
+            this.contextInitialized = ContextChecks.isValid(super.getContext());
         }
     }
 
@@ -261,7 +263,7 @@ public abstract class HiltFragment extends androidx.fragment.app.x_2 implements 
                 // Uses provider index 0. Each branch must read the provider whose value matches
                 // the field type.
                 fragment.configHelper =
-                        (ConfigHelper) ((FragmentComponentImpl) injector).singletonComponent.coreDataProvider.get();
+                        (u6.b_2) ((FragmentComponentImpl) injector).singletonComponent.coreDataProvider.get();
             }
             return;
         case 1:
@@ -284,7 +286,7 @@ public abstract class HiltFragment extends androidx.fragment.app.x_2 implements 
         }
     }
 
-    private final dagger.hilt.android.internal.managers.g_2 getComponentSynchronized() {
+    private final FragmentComponentManager getComponentSynchronized() {
         if (this.generatedComponent == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
@@ -296,7 +298,7 @@ public abstract class HiltFragment extends androidx.fragment.app.x_2 implements 
         return this.generatedComponent;
     }
 
-    private final dagger.hilt.android.internal.managers.g_2 getComponentSynchronizedAlt() {
+    private final FragmentComponentManager getComponentSynchronizedAlt() {
         if (this.generatedComponent == null) {
             Object lock = this.componentLock;
             synchronized (lock) {

@@ -6,6 +6,6 @@ package app.sync;
 public final class InstanceProvider implements providers.InstanceSupplier {
     @Override // providers.InstanceSupplier
     public final Object get() {
-        return new components.RetainedLifecycleState();
+        return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
     }
 }

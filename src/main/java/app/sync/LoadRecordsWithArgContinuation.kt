@@ -3,6 +3,8 @@ package app.sync
 import app.common.IndexedCallable
 import app.database.DatabaseCalls
 import app.database.SqlDatabase
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.model.Record
 
 /** Runs the record call for [record] on the repository's database. */
@@ -11,3 +13,14 @@ suspend fun OneTimeReviewViewModel.runRecordCall(record: Record) {
     // Throws ClassCastException if the DAO's database is not an SqlDatabase.
     DatabaseCalls.execute(dao.database as SqlDatabase, IndexedCallable(dao, 8, record))
 }
+
+/** The coroutine that stores [record]: launched as a suspending block of a scope. */
+class LoadRecordsWithArgContinuation(
+    viewModel: OneTimeReviewViewModel,
+    record: Record,
+    completion: Continuation<Unit>?
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> by run({
+    val block: suspend (CoroutineScope) -> Unit = { viewModel.runRecordCall(record) }
+    @Suppress("UNCHECKED_CAST")
+    block as Function2<CoroutineScope, Continuation<Unit>, Any?>
+})

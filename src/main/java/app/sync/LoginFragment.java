@@ -25,7 +25,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
 import app.accounts.AccountIntents;
-import app.accounts.AccountStore;
+import app.auth.AccountStore;
 import app.callbacks.IndexedCallback;
 import app.common.Helpers;
 import app.crash.CrashReporter;
@@ -138,7 +138,7 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
         // Without this, onCreateOptionsMenu is not called and the menu never appears.
         setHasOptionsMenu(true);
 
-        this.signInClient = SignInUtils.getClient(m(), FitnessOptions.signInOptions);
+        this.signInClient = SignInUtils.getClient(getActivity(), FitnessOptions.signInOptions);
     }
 
     @Override
@@ -160,12 +160,12 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
         sign_in_button.setOnClickListener(new SignInClickListener(this, 0));
         signOutButton.setOnClickListener(new SignInClickListener(this, 1));
 
-        Context context = m();
+        Context context = getActivity();
         // The onboarding dialog appears on every view creation while the "onboarding" flag is
         // false or missing. This fragment only reads the flag.
         if (!context.getSharedPreferences(PrefsNames.defaultName(context), 0).getBoolean("onboarding", false)) {
 
-            AppDialog dialog = new AppDialog(X());
+            AppDialog dialog = new AppDialog(requireActivity());
             AppDialog.message(dialog,
                     DialogOutlines.applyTitle(R.string.onboarding_title, dialog, null, 2, R.string.onboarding_desc),
                     null, MessageStyles.onboarding, 2);
@@ -191,7 +191,7 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
         // after the switch. Unknown ids return false so other handlers can take them.
         switch (item.getItemId()) {
             case R.id.about:
-                AppDialog dialog = new AppDialog(X());
+                AppDialog dialog = new AppDialog(requireActivity());
                 AppDialog.title(dialog, null,
                         dialog.getContext().getString(R.string.app_and_version,
                                 dialog.getContext().getString(R.string.app_name),
@@ -203,17 +203,17 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
                 dialog.show();
                 return true;
             case R.id.help:
-                context = m();
+                context = getActivity();
                 inputClass = WebViewActivity.class;
                 break;
             case R.id.settings:
-                context = m();
+                context = getActivity();
                 inputClass = SettingsActivity.class;
                 break;
             default:
                 return false;
         }
-        f0(new Intent(context, inputClass));
+        startActivity(new Intent(context, inputClass));
         return true;
     }
 
@@ -222,18 +222,18 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
         super.onPause();
         // This pairs with the registration in onResume, so no preference callbacks arrive while
         // the fragment is paused.
-        Context context = Y();
+        Context context = requireContext();
         context.getSharedPreferences(PrefsNames.defaultName(context), 0).unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AccountStore store = AccountStore.getInstance(Y());
+        AccountStore store = AccountStore.getInstance(requireContext());
         GoogleSignInAccount account;
         // lastAccount is read while holding the store's monitor.
         synchronized (store) {
-            account = store.lastAccount;
+            account = store.account;
         }
         // An account without the fitness permissions shows as signed out, state -1.
         if (!SignInUtils.hasPermissions(account, FitnessOptions.fitnessApiOptions)) {
@@ -241,7 +241,7 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
         } else {
             updateUi(0, account);
         }
-        Context context = Y();
+        Context context = requireContext();
         context.getSharedPreferences(PrefsNames.defaultName(context), 0).registerOnSharedPreferenceChangeListener(this);
     }
 

@@ -27,15 +27,15 @@ public final class NotificationPermissionHandler implements UnaryFunction {
         Intent settingsIntent = new Intent();
         settingsIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
         // The package extra picks which app's notification page the settings screen shows.
-        settingsIntent.putExtra(Settings.EXTRA_APP_PACKAGE, this.fragment.X().getPackageName());
+        settingsIntent.putExtra(Settings.EXTRA_APP_PACKAGE, this.fragment.requireActivity().getPackageName());
         // Lets the settings screen start as a new task.
         settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.fragment.notificationSettingsLauncher.a(settingsIntent);
+        this.fragment.notificationSettingsLauncher.launch(settingsIntent);
       }
       default -> {
         // Needs the launcher registered in SettingsFragment.E first. Before that it is null and
         // this throws.
-        this.fragment.postNotificationLauncher.a(Manifest.permission.POST_NOTIFICATIONS);
+        this.fragment.postNotificationLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
       }
     }
     return unitResult;

@@ -8,6 +8,11 @@ import com.google.android.material.button.MaterialButton;
 
 import io.github.dalsavan.sitsync.R;
 
+import app.presets.Preset;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.collections.CollectionsKt;
 import app.utils.Preconditions;
 
 import java.util.ArrayList;
@@ -31,7 +36,7 @@ public final class NotificationPermissionLambda extends lambdas.LambdaBase imple
     }
 
     // Mode 0 opens the app's notification settings, any other mode asks for the notification permission
-    public final void onDialogAction(dialogs.PromptDialog dialog) {
+    public final void onDialogAction(MaterialDialog dialog) {
         ActivityResultLauncher launcher;
         int action = this.mode;
         OneTimeReviewFragment oneTimeReviewFragment = this.fragment;
@@ -69,10 +74,10 @@ public final class NotificationPermissionLambda extends lambdas.LambdaBase imple
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
-                onDialogAction((dialogs.PromptDialog) obj);
+                onDialogAction((MaterialDialog) obj);
                 return core.NoValue.INSTANCE;
             case 1:
-                onDialogAction((dialogs.PromptDialog) obj);
+                onDialogAction((MaterialDialog) obj);
                 return core.NoValue.INSTANCE;
             default:
                 OneTimeReviewFragment oneTimeReviewFragment = this.fragment;
@@ -80,15 +85,15 @@ public final class NotificationPermissionLambda extends lambdas.LambdaBase imple
                 Preconditions.requireNonNull(list);
                 Iterable iterable = list;
                 // The iterable's size is used only as the starting capacity.
-                ArrayList arrayList = new ArrayList(collections.IterableHelpers.sizeOrDefault(iterable));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(Integer.valueOf(((presets.Preset) it.next()).number));
+                    arrayList.add(Integer.valueOf(((Preset) it.next()).number));
                 }
                 // The set gives a constant-time membership check for each button. Duplicate preset
                 // numbers collapse into one entry.
                 HashSet hashSet = new HashSet();
-                collections.CollectionHelpers.copyInto(arrayList, hashSet);
+                CollectionsKt.toCollection(arrayList, hashSet);
                 // Every button is relabeled on each call, so a button whose preset left the list
                 // goes back to the plain label. An empty list resets all buttons.
                 for (Map.Entry<Integer, MaterialButton> entry : oneTimeReviewFragment.presetButtons.entrySet()) {

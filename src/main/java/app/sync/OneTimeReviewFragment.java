@@ -9,8 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.d1_2;
-import androidx.lifecycle.e1_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -27,25 +28,22 @@ import app.compat.ColorCompat;
 import app.compat.CompatLocks;
 import app.core.LazyValue;
 import app.dialogs.AppDialog;
-import app.dialogs.DialogButton;
 import app.enums.EnumValues;
 import app.extras.ExtrasProducer;
 import app.functions.ContextPresetAction;
 import app.functions.Producer;
-import app.listeners.PresetDialogListener;
+import app.settings2.ValueLauncher;
+import app.preference.IndexedResultContract;
 import app.modes.Modes;
 import app.owners.StoreOwnerProducer;
-import app.preference.IndexedResultContract;
 import app.preference.PassThroughActivityResultContract;
 import app.prefs.PreferenceNames;
 import app.presets.Preset;
-import app.reflect.ClassType;
-import app.reflect.TypeLookup;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import app.support.Helpers;
-import app.text.TextHelper;
 import app.ui.DialogMessageStyles;
 import app.utils.CommonUtils;
-import app.utils.DialogButtons;
 import io.github.dalsavan.sitsync.R;
 
 /**
@@ -55,7 +53,7 @@ import io.github.dalsavan.sitsync.R;
  */
 public final class OneTimeReviewFragment extends HiltFragment {
     public FirebaseAnalytics analytics;
-    public TextView summaryText;
+    public TextView summaryTextView;
     /**
      * Keys are preset numbers 1 to 6. They match the numbers the click listeners pass to
      * showPresetDialog.
@@ -65,10 +63,10 @@ public final class OneTimeReviewFragment extends HiltFragment {
     public CountDownTimer syncTimer;
     public static final int ZERO_VALUE = 0;
 
-    public androidx.activity.result.e_2 presetLauncher;
-    public androidx.activity.result.e_2 exportLauncher;
+    public ActivityResultLauncher requestNotificationPermissionLauncher;
+    public ActivityResultLauncher settingsPermissionLauncher;
 
-    public final e1_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public OneTimeReviewFragment() {
         // Variant 2 sends HiltFragment to its default branches, and those inject analytics into
@@ -77,25 +75,25 @@ public final class OneTimeReviewFragment extends HiltFragment {
         Producer factoryProducer = new Producer(8, this);
         androidx.fragment.app.e1_2 ownerProducer = new androidx.fragment.app.e1_2(1, this);
         LazyValue owner = Helpers.lazyOf(new StoreOwnerProducer(ownerProducer, 1));
-        ClassType modelClass = TypeLookup.typeOf(OneTimeReviewViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(OneTimeReviewViewModel.class);
         Producer storeProducer = new Producer(9, owner);
         ExtrasProducer extrasProducer = new ExtrasProducer(null, 1, owner);
-        viewModel = new e1_2(modelClass, storeProducer, factoryProducer, extrasProducer);
+        viewModel = new ViewModelLazy(modelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
-    public final void E(Bundle bundle) {
-        super.E(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         IndexedResultContract presetContract = new IndexedResultContract(0);
-        presetLauncher = V(new ResultCallback(5), presetContract);
+        requestNotificationPermissionLauncher = registerForActivityResult(presetContract, new ResultCallback(5));
         PassThroughActivityResultContract exportContract = new PassThroughActivityResultContract();
-        exportLauncher = V(new ResultCallback(6), exportContract);
+        settingsPermissionLauncher = registerForActivityResult(exportContract, new ResultCallback(6));
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_one_time_review, container, false);
-        Context context = Y();
+        Context context = requireContext();
         Object lock = CompatLocks.lock;
         rootView.setBackgroundColor(ColorCompat.getColor(context, R.color.colorBackground));
 
@@ -125,7 +123,7 @@ public final class OneTimeReviewFragment extends HiltFragment {
         additionalPreset2.setOnClickListener(view -> showPresetDialog(5));
         additionalPreset3.setOnClickListener(view -> showPresetDialog(6));
 
-        Context prefsContext = Y();
+        Context prefsContext = requireContext();
         SharedPreferences prefs = prefsContext.getSharedPreferences(PreferenceNames.defaultName(prefsContext), Context.MODE_PRIVATE);
         // A missing preference counts as false, so the extra row starts hidden until it is turned
         // on.
@@ -133,7 +131,7 @@ public final class OneTimeReviewFragment extends HiltFragment {
             additionalPresets.setVisibility(View.GONE);
         }
 
-        summaryText = rootView.findViewById(R.id.button_summary);
+        summaryTextView = rootView.findViewById(R.id.button_summary);
 
         MaterialButton recordButton = rootView.findViewById(R.id.record_button);
         recordButton.setOnClickListener(new ReviewClickListener(this, 6));
@@ -142,10 +140,10 @@ public final class OneTimeReviewFragment extends HiltFragment {
     }
 
     @Override
-    public final void N() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
         // Show/hide additional presets based on preference
-        Context context = o();
+        Context context = getContext();
         // With no context the visibility is left as it was.
         if (context == null) return;
         SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE);
@@ -157,19 +155,19 @@ public final class OneTimeReviewFragment extends HiltFragment {
     }
 
     @Override
-    public final void R(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Observe preset data to update UI
         final OneTimeReviewViewModel vm = (OneTimeReviewViewModel) this.viewModel.getValue();
         // The observer is tied to g0, so it can only be registered while g0 is set. Otherwise this
         // throws.
-        final d1_2 lifecycle = this.g0;
+        final LifecycleOwner lifecycle = getViewLifecycleOwner();
         if (lifecycle == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this
                     + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        FragmentCallback callback = new FragmentCallback(this, 2);
+        NotificationPermissionLambda callback = new NotificationPermissionLambda(this, 2);
         CallbackObserver observer = new CallbackObserver(callback);
-        vm.presetLiveData.d(lifecycle, observer);
+        vm.presetLiveData.observe(lifecycle, observer);
         // The countdown starts after the observer is registered and runs again each time this
         // method runs.
         startSyncCountdown();
@@ -184,18 +182,18 @@ public final class OneTimeReviewFragment extends HiltFragment {
         StringBuilder duration = new StringBuilder();
 
         if (hours != ZERO_VALUE) {
-            duration.append(r().getQuantityString(R.plurals.length_time, hours, hours,
+            duration.append(getResources().getQuantityString(R.plurals.length_time, hours, hours,
                     "hour")).append(' ');
         }
 
         if (minutes != ZERO_VALUE) {
-            duration.append(r().getQuantityString(R.plurals.length_time, minutes, minutes,
+            duration.append(getResources().getQuantityString(R.plurals.length_time, minutes, minutes,
                     "minute"));
         }
 
         // Only when both parts are zero does the text fall back to duration_not_set.
         if (hours == ZERO_VALUE && minutes == ZERO_VALUE) {
-            duration.append(s(R.string.duration_not_set));
+            duration.append(getString(R.string.duration_not_set));
         }
 
         return duration.toString();
@@ -204,15 +202,15 @@ public final class OneTimeReviewFragment extends HiltFragment {
     public final void showPresetDialog(int presetNumber) {
         // analytics is only set after injectFragment has run. The early return keeps the event
         // from being logged when there is no context.
-        Context context = o();
+        Context context = getContext();
         if (context == null) return;
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Preset");
-        analytics.a("select_content", bundle);
+        analytics.logEvent("select_content", bundle);
 
-        final Object liveValue = ((OneTimeReviewViewModel) this.viewModel.getValue()).presetLiveData.e;
+        final Object liveValue = ((OneTimeReviewViewModel) this.viewModel.getValue()).presetLiveData.getValue();
         // A value equal to the k_3 marker is treated as no list at all.
-        List<Preset> currentPresets = (List<Preset>) (liveValue == androidx.lifecycle.j0_2.k_3 ? null : liveValue);
+        List<Preset> currentPresets = (List<Preset>) liveValue;
         Preset preset = null;
         if (currentPresets != null) {
             for (Preset p : currentPresets) {
@@ -273,7 +271,7 @@ public final class OneTimeReviewFragment extends HiltFragment {
             // gives 1.5.
             long durationMillis = TimeUnit.MINUTES.toMillis(newUpdatedMinutes) + TimeUnit.HOURS.toMillis(newUpdatedHours);
             double speed = newUpdatedSpeed;
-            String presetSummary = t(
+            String presetSummary = getString(
                     R.string.preset_summary,
                     new Object[]{
                             presetNumber,
@@ -289,7 +287,7 @@ public final class OneTimeReviewFragment extends HiltFragment {
             );
             // The save action carries the preset built above, numbered with presetNumber.
             FragmentAction saveAction = new FragmentAction(this, 3, defaultPreset);
-            AppDialog presetDialog = new AppDialog(X());
+            AppDialog presetDialog = new AppDialog(requireActivity());
             AppDialog.setTitle(presetDialog, null,
                     presetDialog.getContext().getString(R.string.preset_title, Integer.valueOf(presetNumber)), 1);
             AppDialog.setMessage(presetDialog, null, presetSummary, DialogMessageStyles.presetSummary, 1);
@@ -305,7 +303,7 @@ public final class OneTimeReviewFragment extends HiltFragment {
             // Same duration and speed formula as in the save dialog, applied to the stored preset.
             long durationMillis = TimeUnit.MINUTES.toMillis(minutes) + TimeUnit.HOURS.toMillis(hours);
             double speed = speedValue;
-            String summary = t(
+            String summary = getString(
                     R.string.preset_exists_summary,
                     new Object[]{
                             formatDuration(hours, minutes),
@@ -319,27 +317,25 @@ public final class OneTimeReviewFragment extends HiltFragment {
                     });
             // The listener keeps the preset number, and it is added to presetDialog.listeners
             // further down.
-            PresetDialogListener dialogListener = new PresetDialogListener(this, presetNumber);
+            ValueLauncher dialogListener = new ValueLauncher(this, presetNumber);
             ContextPresetAction loadAction = new ContextPresetAction(context, preset, this, 1);
-            AppDialog presetDialog = new AppDialog(X());
+            AppDialog presetDialog = new AppDialog(requireActivity());
             AppDialog.setTitle(presetDialog, null,
                     presetDialog.getContext().getString(R.string.preset_exists_title, Integer.valueOf(presetNumber)), 1);
             AppDialog.setCornerRadius(presetDialog, 8.0f);
             AppDialog.setMessage(presetDialog, null, summary, DialogMessageStyles.presetExistsSummary, 1);
             AppDialog.setPositiveButton(presetDialog, null, "Load", loadAction, 1);
             AppDialog.setNegativeButton(presetDialog, R.string.dismiss, null, 6);
-            presetDialog.listeners.add(dialogListener);
             // The neutral button is labelled "Clear Preset" here. The save dialog never sets this
             // label.
-            TextHelper.setText(presetDialog, DialogButtons.getActionButton(presetDialog, DialogButton.NEUTRAL), null,
-                    "Clear Preset", 0, presetDialog.buttonFont, null, 40);
+            presetDialog.neutralButton(null, "Clear Preset", dialogListener);
             CommonUtils.observeLifecycle(presetDialog);
             presetDialog.show();
         }
     }
 
     public final void startSyncCountdown() {
-        Context context = o();
+        Context context = getContext();
         if (context == null) return;
         SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE);
         // -1 means nothing is stored, and nothing is scheduled then. Any other value is read as

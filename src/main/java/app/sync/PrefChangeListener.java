@@ -1,5 +1,7 @@
 package app.sync;
 
+import androidx.preference.Preference;
+
 import app.prefs.PreferenceChangeHandler;
 
 /**
@@ -15,5 +17,16 @@ public final class PrefChangeListener implements PreferenceChangeHandler {
 
         this.position = position;
         this.owner = owner;
+    }
+
+    /** Stores only whole numbers, which the one-time run reads back without a fallback. */
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        try {
+            Integer.parseInt(String.valueOf(newValue));
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

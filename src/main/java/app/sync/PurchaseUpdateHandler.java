@@ -58,7 +58,7 @@ public final class PurchaseUpdateHandler {
         }
       }
 
-      Context context = frag.Y();
+      Context context = frag.requireContext();
       String tag = PreferenceFiles.defaultName(context);
       SharedPreferences prefs = context.getSharedPreferences(tag, 0);
       SharedPreferences.Editor editor = prefs.edit();
@@ -77,7 +77,7 @@ public final class PurchaseUpdateHandler {
       Iterator cacheIt = productDetailsList.iterator();
 
       while (cacheIt.hasNext() == true) {
-        ProductInfo spec = (ProductInfo) cacheIt.next();
+        n2.h_2 spec = (n2.h_2) cacheIt.next();
         String skuKey = spec.productId;
 
         // The cache fills even when detached, so it holds prices for later use. A repeated
@@ -85,7 +85,7 @@ public final class PurchaseUpdateHandler {
         frag.productDetailsCache.put(skuKey, spec);
       }
 
-      FragmentActivity host = frag.m();
+      FragmentActivity host = frag.getActivity();
       // Labels are only touched while m() is non-null.
       if (host == null) {
         // do nothing
@@ -106,7 +106,7 @@ public final class PurchaseUpdateHandler {
               tipLabel = frag.smallTipButton;
 
               if (tipLabel != null) {
-                String msg = frag.t(R.string.coffee_tip_price, spec.oneTimePurchaseOffer().formattedPrice);
+                String msg = frag.getString(R.string.coffee_tip_price, spec.oneTimePurchaseOffer().formattedPrice);
                 tipLabel.setText(msg);
               }
               break;
@@ -115,7 +115,7 @@ public final class PurchaseUpdateHandler {
               tipLabel = frag.mediumTipButton;
 
               if (tipLabel != null) {
-                String msg = frag.t(R.string.pizza_tip_price, spec.oneTimePurchaseOffer().formattedPrice);
+                String msg = frag.getString(R.string.pizza_tip_price, spec.oneTimePurchaseOffer().formattedPrice);
                 tipLabel.setText(msg);
               }
               break;
@@ -124,7 +124,7 @@ public final class PurchaseUpdateHandler {
               tipLabel = frag.largeTipButton;
 
               if (tipLabel != null) {
-                String msg = frag.t(R.string.sushi_tip_price, spec.oneTimePurchaseOffer().formattedPrice);
+                String msg = frag.getString(R.string.sushi_tip_price, spec.oneTimePurchaseOffer().formattedPrice);
                 tipLabel.setText(msg);
               }
               break;
@@ -143,15 +143,15 @@ public final class PurchaseUpdateHandler {
 
     // Stores the pro flag before the UI task is posted. Nothing is stored if m() is null.
     if (result.responseCode == 0) {
-      FragmentActivity host = frag.m();
+      FragmentActivity host = frag.getActivity();
       if (host != null) {
-        Context context = frag.Y();
+        Context context = frag.requireContext();
         String tag = PreferenceFiles.defaultName(context);
         SharedPreferences prefs = context.getSharedPreferences(tag, 0);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("pro_purchased", true).apply();
 
-        FragmentActivity activity = frag.X();
+        FragmentActivity activity = frag.requireActivity();
         Runnable postTask = new ActivityRunnable(activity, 1);
 
         activity.runOnUiThread(postTask);
@@ -166,9 +166,9 @@ public final class PurchaseUpdateHandler {
     BillingInfoFragment frag = this.host;
 
     if (result.responseCode == 0) {
-      FragmentActivity host = frag.m();
+      FragmentActivity host = frag.getActivity();
       if (host != null) {
-        FragmentActivity activity = frag.X();
+        FragmentActivity activity = frag.requireActivity();
         Runnable postTask = new ActivityRunnable(activity, 0);
 
         activity.runOnUiThread(postTask);

@@ -13,6 +13,7 @@ import app.compat.NotificationAccess
 import app.dialog.AppDialog
 import app.prefs.PreferenceNames
 import app.utils.CommonUtils
+import com.google.firebase.analytics.FirebaseAnalytics
 import io.github.dalsavan.sitsync.R
 import io.github.dalsavan.sitsync.service.notification.FutureNotificationPublisher
 import java.util.Date
@@ -56,14 +57,14 @@ class ScheduleReminderAction(
             fragment.startSyncCountdown()
 
             /** Ask for notification permission */
-            if (!NotificationAccess(fragment.X()).areEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (!NotificationAccess(fragment.requireActivity()).areEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Only reached on API 33 and up, where POST_NOTIFICATIONS exists. With no
                 // rationale needed the system prompt opens directly; otherwise the explaining
                 // dialog is shown first.
                 if (!fragment.shouldShowNotificationRationale()) {
                     fragment.requestNotificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 } else {
-                    val activityContext = fragment.X()
+                    val activityContext = fragment.requireActivity()
 
                     // Explain the permission unless the user chose not to see it again.
                     val hasAskedNotificationAccess = activityContext.getSharedPreferences(PreferenceNames.defaultName(activityContext), Context.MODE_PRIVATE)
@@ -75,8 +76,8 @@ class ScheduleReminderAction(
                             title(R.string.notification_permission_title)
                             message(R.string.notification_permission_summary_one_time)
                             cornerRadius(8F)
-                            positiveButton(R.string.settings, click = PermissionDialogAction(fragment, 0))
-                            negativeButton(R.string.dismiss, click = PermissionDialogAction(fragment, 1))
+                            positiveButton(R.string.settings, click = NotificationPermissionLambda(fragment, 0) as (AppDialog) -> Unit)
+                            negativeButton(R.string.dismiss, click = NotificationPermissionLambda(fragment, 1) as (AppDialog) -> Unit)
                             // Throws IllegalStateException unless the dialog's context is a
                             // LifecycleOwner.
                             CommonUtils.observeLifecycle(this)
@@ -94,3 +95,11 @@ class ScheduleReminderAction(
         Toast.makeText(context, "Successfully recorded.", Toast.LENGTH_LONG).show()
     }
 }
+
+/** Whether Android asks for a word on why the app wants to post notifications. */
+private fun OneTimeReviewFragment.shouldShowNotificationRationale(): Boolean =
+    shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
+
+/** The fragment's analytics, under the name that this action reads. */
+private val OneTimeReviewFragment.mFirebaseAnalytics: FirebaseAnalytics
+    get() = analytics

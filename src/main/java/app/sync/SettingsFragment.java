@@ -9,12 +9,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.h1_2;
+import android.content.ContextWrapper;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.ListPreference;
 import androidx.preference.SwitchPreferenceCompat;
 
 import app.auth.AccountStore;
 import app.component.GeneratedComponentOwner;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.dialogs.AppDialog;
 import app.notification.NotificationHelper;
 import app.preference.PassThroughActivityResultContract;
@@ -47,7 +52,7 @@ public class SettingsFragment extends ThemedFragment
    * This field is volatile so the double-checked lock in generatedComponent sees a fully built
    * object.
    */
-  public volatile dagger.hilt.android.internal.managers.g_2 componentOwner;
+  public volatile FragmentComponentManager componentOwner;
   public boolean ownerInjected = false;
   public SpeedInfoPreference speedSummary;
   public SwitchPreferenceCompat toggleSwitch;
@@ -56,21 +61,21 @@ public class SettingsFragment extends ThemedFragment
    * Both launchers stay null until E runs. NotificationPermissionHandler and the service_active
    * branch depend on them.
    */
-  public androidx.activity.result.e_2 postNotificationLauncher;
-  public androidx.activity.result.e_2 notificationSettingsLauncher;
+  public ActivityResultLauncher postNotificationLauncher;
+  public ActivityResultLauncher notificationSettingsLauncher;
   public static final int NOTIFICATION_REQUEST_CODE = 0;
   public final Object ownerLock = new Object();
   public boolean hasParentContext;
 
-  public dagger.hilt.android.internal.managers.j_2 superContext;
+  public ContextWrapper superContext;
 
   /**
    * Fails if superContext already exists and g_2.b gives back a different activity than the one
    * passed in.
    */
   @Override
-  public final void C(Activity activity) {
-    U = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
 
     String errorMsg = "onAttach called multiple times with different Context! Hilt Fragments should not be retained.";
 
@@ -78,7 +83,7 @@ public class SettingsFragment extends ThemedFragment
     if (this.superContext == null) {
       needsContext = true;
     } else {
-      needsContext = dagger.hilt.android.internal.managers.g_2.b(this.superContext) == activity;
+      needsContext = FragmentComponentManager.findActivity(this.superContext) == activity;
     }
 
     Checks.checkState(needsContext, errorMsg);
@@ -100,9 +105,9 @@ public class SettingsFragment extends ThemedFragment
   }
 
   @Override
-  public final void D(Context context) {
+  public final void onAttach(Context context) {
     // super.D comes first so super.o() is set before initializeComponentContext reads it.
-    super.D(context);
+    super.onAttach(context);
     initializeComponentContext();
 
     boolean wasInjected = this.ownerInjected;
@@ -118,27 +123,27 @@ public class SettingsFragment extends ThemedFragment
   }
 
   @Override
-  public final void E(Bundle savedInstanceState) {
-    super.E(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     // handle notification permission request
     PermissionRequestContract permissionHandler = new PermissionRequestContract(0);
 
-    this.postNotificationLauncher = V(new ResultCallback(7), permissionHandler);
+    this.postNotificationLauncher = registerForActivityResult(permissionHandler, new ResultCallback(7));
 
     // handle notification settings redirect
     PassThroughActivityResultContract settingsHandler = new PassThroughActivityResultContract();
 
     // Registered in E so both launchers exist before any dialog or preference change can use them.
-    this.notificationSettingsLauncher = V(new ResultCallback(8), settingsHandler);
+    this.notificationSettingsLauncher = registerForActivityResult(settingsHandler, new ResultCallback(8));
   }
 
   @Override
-  public final LayoutInflater K(Bundle savedInstanceState) {
-    LayoutInflater original = super.K(savedInstanceState);
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
 
-    dagger.hilt.android.internal.managers.j_2 contextWrapper =
-        new dagger.hilt.android.internal.managers.j_2(original, this);
+    ContextWrapper contextWrapper =
+        FragmentComponentManager.createContextWrapper(original, this);
     // The cloned inflater carries the j_2 wrapper, so inflated views see that context.
     LayoutInflater updated = original.cloneInContext(contextWrapper);
 
@@ -146,51 +151,51 @@ public class SettingsFragment extends ThemedFragment
   }
 
   @Override
-  public final h1_2 j() {
-    h1_2 superFactory = super.j();
-    h1_2 wrappedFactory = ViewModelFactories.fragmentFactory(this, superFactory);
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
+    ViewModelProvider.Factory wrappedFactory = ViewModelFactories.fragmentFactory(this, superFactory);
 
     return wrappedFactory;
   }
 
   @Override
-  public final void M() {
-    U = true;
+  public final void onPause() {
+    super.onPause();
 
-    SharedPreferences prefs = p0.d();
+    SharedPreferences prefs = getPreferenceManager().getSharedPreferences();
 
     // Pairs with N. The listener is registered only between N and M.
     prefs.unregisterOnSharedPreferenceChangeListener(this);
   }
 
   @Override
-  public final void N() {
-    U = true;
+  public final void onResume() {
+    super.onResume();
 
     // Matches the switch to ServiceState.isActive, because the state can change while the screen
     // is hidden.
     if (this.toggleSwitch != null) {
-      FragmentActivity activity = m();
+      FragmentActivity activity = getActivity();
       boolean isEnabled = ServiceState.isActive(activity);
 
-      this.toggleSwitch.B(isEnabled);
+      this.toggleSwitch.setChecked(isEnabled);
     }
 
     refreshPreferenceState();
 
-    SharedPreferences prefs = p0.d();
+    SharedPreferences prefs = getPreferenceManager().getSharedPreferences();
     // Registered after the refresh, so the refresh does not reach this listener.
     prefs.registerOnSharedPreferenceChangeListener(this);
   }
 
   @Override
-  public final void P() {
-    super.P();
+  public final void onStart() {
+    super.onStart();
 
     String tag = null;
     int notificationId = 2;
 
-    FragmentActivity context = m();
+    FragmentActivity context = getActivity();
     NotificationAccess notificationMgr = new NotificationAccess(context);
 
     // Cancels only a notification with id 2 and no tag.
@@ -207,27 +212,27 @@ public class SettingsFragment extends ThemedFragment
 
       synchronized (lock) {
         if (this.componentOwner == null) {
-          this.componentOwner = new dagger.hilt.android.internal.managers.g_2(this);
+          this.componentOwner = new FragmentComponentManager(this);
         }
       }
     }
 
-    return componentOwner.d();
+    return componentOwner.generatedComponent();
   }
 
   @Override
-  public final void l0() {
+  public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
     int xmlRes = R.xml.main_preferences;
-    g0(xmlRes);
+    addPreferencesFromResource(xmlRes);
 
     String key = "custom_steps";
-    this.speedSummary = (SpeedInfoPreference) h0(key);
+    this.speedSummary = (SpeedInfoPreference) findPreference(key);
 
     key = "timer";
-    this.mainTimerPref = (ListPreference) h0(key);
+    this.mainTimerPref = (ListPreference) findPreference(key);
 
     key = "service_active";
-    this.toggleSwitch = (SwitchPreferenceCompat) h0(key);
+    this.toggleSwitch = (SwitchPreferenceCompat) findPreference(key);
     refreshPreferenceState();
   }
 
@@ -242,8 +247,8 @@ public class SettingsFragment extends ThemedFragment
       return;
     }
 
-    this.superContext = new dagger.hilt.android.internal.managers.j_2(super.o(), this);
-    this.hasParentContext = ServiceState.isGetContextFixDisabled(super.o());
+    this.superContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+    this.hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
   }
 
   /**
@@ -251,9 +256,9 @@ public class SettingsFragment extends ThemedFragment
    * the wrapper.
    */
   @Override
-  public final Context o() {
+  public final Context getContext() {
     boolean useParent;
-    Context ctx = super.o();
+    Context ctx = super.getContext();
     boolean isDetached = (ctx == null);
 
     if (isDetached == true) {
@@ -262,7 +267,7 @@ public class SettingsFragment extends ThemedFragment
       useParent = true;
     }
 
-    dagger.hilt.android.internal.managers.j_2 returnVal = null;
+    ContextWrapper returnVal = null;
     if (useParent) {
       initializeComponentContext();
       returnVal = this.superContext;
@@ -279,34 +284,32 @@ public class SettingsFragment extends ThemedFragment
       case null:
         return;
       default:
-        FragmentActivity activity = m();
+        FragmentActivity activity = getActivity();
         boolean serviceOn = ServiceState.isActive(activity);
         boolean shouldDisable = !serviceOn;
 
         // only update when the state actually changes
-        if (pref.G != shouldDisable) {
-          pref.G = shouldDisable;
-          pref.j(pref.z());
-          pref.i();
+        if (pref.isEnabled() == shouldDisable) {
+          pref.setEnabled(!shouldDisable);
         }
 
-        String timerKey = pref.m0;
+        String timerKey = pref.getValue();
         // A value of "0" means no timer, shown with the off icon and the no-timer summary. Any
         // other value uses the entry text, for example "We'll turn sync off automatically after "
         // followed by C().
         boolean hasTimer = !(timerKey.equals("0"));
 
         if (hasTimer == true) {
-          pref.x(R.drawable.ic_timer_on);
+          pref.setIcon(R.drawable.ic_timer_on);
 
-          String defaultMsg = "We'll turn sync off automatically after " + pref.C();
-          pref.y(defaultMsg);
+          String defaultMsg = "We'll turn sync off automatically after " + pref.getEntry();
+          pref.setSummary(defaultMsg);
         } else {
-          pref.x(R.drawable.ic_timer_off);
+          pref.setIcon(R.drawable.ic_timer_off);
 
-          Context listCtx = pref.r;
+          Context listCtx = pref.getContext();
           String fallbackMsg = listCtx.getString(R.string.summary_timer_no_timer);
-          pref.y(fallbackMsg);
+          pref.setSummary(fallbackMsg);
         }
     }
   }
@@ -325,13 +328,13 @@ public class SettingsFragment extends ThemedFragment
         refreshPreferenceState();
         break;
       case "service_active":
-        FragmentActivity startCtx = m();
+        FragmentActivity startCtx = getActivity();
         boolean serviceActive = ServiceState.isActive(startCtx);
 
         if (serviceActive == true) {
           GoogleSignInAccount signedInAccount;
           // The account is read while holding the AccountStore lock.
-          AccountStore authMgr = AccountStore.getInstance(m());
+          AccountStore authMgr = AccountStore.getInstance(getActivity());
 
           synchronized (authMgr) {
             signedInAccount = authMgr.account;
@@ -342,9 +345,9 @@ public class SettingsFragment extends ThemedFragment
           // With no signed-in account, the service is turned off again and a sign-in dialog is
           // shown.
           if (tokenMissing == true) {
-            ServiceState.deactivate(m());
+            ServiceState.deactivate(getActivity());
 
-            FragmentActivity uiContext = m();
+            FragmentActivity uiContext = getActivity();
 
             AppDialog authDialog = new AppDialog(uiContext);
 
@@ -367,8 +370,8 @@ public class SettingsFragment extends ThemedFragment
             // If the fitness permissions are missing, the service is turned off and nothing
             // starts.
             if (prevMissing == true) {
-              ServiceState.deactivate(m());
-              FragmentActivity permissionCtx = X();
+              ServiceState.deactivate(getActivity());
+              FragmentActivity permissionCtx = requireActivity();
               
               AppDialog tempDialog = new AppDialog(permissionCtx);
               AppDialog.message(tempDialog,
@@ -384,7 +387,7 @@ public class SettingsFragment extends ThemedFragment
               
               tempDialog.show();
             } else {
-              FragmentActivity launchCtx = X();
+              FragmentActivity launchCtx = requireActivity();
               int serviceConstant = FitService.DEFAULT_INT;
               Intent starter = new Intent(launchCtx, FitService.class);
               
@@ -400,7 +403,7 @@ public class SettingsFragment extends ThemedFragment
                 launchCtx.startService(starter);
               }
 
-              FragmentActivity checkCtx = X();
+              FragmentActivity checkCtx = requireActivity();
               NotificationAccess compat = new NotificationAccess(checkCtx);
               boolean notificationsEnabled = compat.areEnabled();
               boolean invalidPerms = !notificationsEnabled;
@@ -412,9 +415,9 @@ public class SettingsFragment extends ThemedFragment
                 if (apiLevel >= tiramisu) {
                   // If e0() is true, a dialog is shown first: "settings" runs mode 0 and "dismiss"
                   // runs mode 1. Otherwise the permission is requested directly.
-                  boolean needsUi = e0();
+                  boolean needsUi = shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS);
                   if (needsUi == true) {
-                    FragmentActivity alertCtx = X();
+                    FragmentActivity alertCtx = requireActivity();
                     NotificationPermissionHandler permHandlerA = new NotificationPermissionHandler(this, 0);
                     NotificationPermissionHandler permHandlerB = new NotificationPermissionHandler(this, 1);
 
@@ -436,15 +439,15 @@ public class SettingsFragment extends ThemedFragment
                     CommonUtils.applyStyle(dialog);
                     dialog.show();
                   } else {
-                    androidx.activity.result.e_2 postPerm = this.postNotificationLauncher;
-                    postPerm.a(android.Manifest.permission.POST_NOTIFICATIONS);
+                    ActivityResultLauncher postPerm = this.postNotificationLauncher;
+                    postPerm.launch(android.Manifest.permission.POST_NOTIFICATIONS);
                   }
                 }
               }
             }
           }
         } else {
-          Context coldCtx = X();
+          Context coldCtx = requireActivity();
           int serviceConstant = FitService.DEFAULT_INT;
           Intent stopper = new Intent(coldCtx, FitService.class);
           coldCtx.stopService(stopper);
@@ -453,9 +456,9 @@ public class SettingsFragment extends ThemedFragment
         // Re-reads the real state, because the branches above may have deactivated the service.
         SwitchPreferenceCompat sw = this.toggleSwitch;
         if (sw != null) {
-          FragmentActivity reloadCtx = m();
+          FragmentActivity reloadCtx = getActivity();
           boolean liveActive = ServiceState.isActive(reloadCtx);
-          sw.B(liveActive);
+          sw.setChecked(liveActive);
         }
 
         // Service state decides whether the timer preference is enabled, so it refreshes after

@@ -6,16 +6,19 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.h1_2;
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.SeekBarPreference;
 
 import app.common.Helpers;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.GeneratedComponentOwner;
 import app.input.InputBinder;
-import app.ui.ThemedFragment;
 import app.utils.Checks;
+import app.ui.ThemedFragment;
 import app.viewmodels.ViewModelFactories;
 
 import io.github.dalsavan.sitsync.R;
@@ -29,8 +32,8 @@ public class SettingsFragment2 extends ThemedFragment implements SharedPreferenc
 
     public static final int defaultState = 0;
     public final Object componentLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.g_2 componentManager;
-    public dagger.hilt.android.internal.managers.j_2 contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
     public boolean injected = false;
     public SpeedInfoPreference speedInfoPreference;
@@ -43,15 +46,15 @@ public class SettingsFragment2 extends ThemedFragment implements SharedPreferenc
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.j_2 contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching to an activity other than the one the existing wrapper holds throws. The
         // wrapper is only created once.
-        Checks.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         // The injected flag makes injection run once, whichever onAttach overload runs first.
         if (!this.injected) {
             this.injected = true;
-            ((SettingsInjector) this.generatedComponent()).getClass();
+            ((SettingsFragmentInjector) this.generatedComponent()).getClass();
         }
     }
 
@@ -61,7 +64,7 @@ public class SettingsFragment2 extends ThemedFragment implements SharedPreferenc
         this.ensureContext();
         if (!this.injected) {
             this.injected = true;
-            ((SettingsInjector) this.generatedComponent()).getClass();
+            ((SettingsFragmentInjector) this.generatedComponent()).getClass();
         }
     }
 
@@ -69,7 +72,7 @@ public class SettingsFragment2 extends ThemedFragment implements SharedPreferenc
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the wrapper, so inflated views see the wrapped context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -77,13 +80,13 @@ public class SettingsFragment2 extends ThemedFragment implements SharedPreferenc
         super.onPause();
         // This pairs with the registration in onResume, so no change callbacks arrive while the
         // fragment is paused.
-        p0.d().unregisterOnSharedPreferenceChangeListener(this);
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        p0.d().registerOnSharedPreferenceChangeListener(this);
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -94,51 +97,53 @@ public class SettingsFragment2 extends ThemedFragment implements SharedPreferenc
             Object object = this.componentLock;
             synchronized (object) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final h1_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setUpPreferences();
+    }
+
     public final void setUpPreferences() {
         // The preferences must be inflated before the h0 lookups below. Each cast requires the
         // preference type in the XML to match.
-        this.g0(R.xml.one_time_preferences);
+        this.addPreferencesFromResource(R.xml.one_time_preferences);
 
         // get speed preference
-        speedInfoPreference = (SpeedInfoPreference) this.h0("custom_steps_one_time");
+        speedInfoPreference = (SpeedInfoPreference) this.findPreference("custom_steps_one_time");
         // get time preference
-        minutesPreference = (EditTextPreference) this.h0("minutes_one_time");
-        hoursPreference = (EditTextPreference) this.h0("hours_one_time");
-        speedPreference = (SeekBarPreference) this.h0("speed_one_time");
-        runningModePreference = (ListPreference) this.h0("running_mode_one_time");
-        loggingModePreference = (ListPreference) this.h0("logging_mode");
+        minutesPreference = (EditTextPreference) this.findPreference("minutes_one_time");
+        hoursPreference = (EditTextPreference) this.findPreference("hours_one_time");
+        speedPreference = (SeekBarPreference) this.findPreference("speed_one_time");
+        runningModePreference = (ListPreference) this.findPreference("running_mode_one_time");
+        loggingModePreference = (ListPreference) this.findPreference("logging_mode");
 
         // Summaries for the hour and minute preferences
-        hoursPreference.c0 = new com.google.android.gms.internal.measurement.x_2(m(), "hour", 26);
-        hoursPreference.i();
-        minutesPreference.c0 = new com.google.android.gms.internal.measurement.x_2(m(), "min", 26);
-        minutesPreference.i();
+        hoursPreference.setSummaryProvider(new com.google.android.gms.internal.measurement.x_2(getActivity(), "hour", 26));
+        minutesPreference.setSummaryProvider(new com.google.android.gms.internal.measurement.x_2(getActivity(), "min", 26));
 
         // Hours use binder 3 and minutes use binder 4. Each gets a change listener with its own
         // position.
-        hoursPreference.B(new InputBinder(3));
-        hoursPreference.v = new PrefChangeListener(this, 0);
-        minutesPreference.B(new InputBinder(4));
-        minutesPreference.v = new PrefChangeListener(this, 1);
+        hoursPreference.setOnBindEditTextListener(new InputBinder(3));
+        hoursPreference.setOnPreferenceChangeListener(new PrefChangeListener(this, 0));
+        minutesPreference.setOnBindEditTextListener(new InputBinder(4));
+        minutesPreference.setOnPreferenceChangeListener(new PrefChangeListener(this, 1));
     }
 
     public final void ensureContext() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new dagger.hilt.android.internal.managers.j_2(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // This flag is computed once, at the same time the wrapper is created.
             this.contextInjected = Helpers.isContextFixDisabled(super.getContext());
         }
@@ -162,7 +167,7 @@ public class SettingsFragment2 extends ThemedFragment implements SharedPreferenc
             case "speed_one_time":
                 speedInfoPreference.updateSpeedText();
                 // Speed falls back to 120 when no value is stored.
-                speedPreference.B(sharedPreferences.getInt(key, 120), true);
+                speedPreference.setValue(sharedPreferences.getInt(key, 120));
                 return;
             case "logging_mode":
                 listPreference = loggingModePreference;
@@ -174,16 +179,16 @@ public class SettingsFragment2 extends ThemedFragment implements SharedPreferenc
 
             case "hours_one_time":
                 // Hours and minutes fall back to "0" when no value is stored.
-                hoursPreference.C(sharedPreferences.getString(key, "0"));
+                hoursPreference.setText(sharedPreferences.getString(key, "0"));
                 return;
             case "minutes_one_time":
-                minutesPreference.C(sharedPreferences.getString(key, "0"));
+                minutesPreference.setText(sharedPreferences.getString(key, "0"));
                 return;
             default:
                 return;
         }
         // Both list preferences fall back to "0" when no value is stored.
-        listPreference.D(sharedPreferences.getString(key, Integer.toString(0)));
+        listPreference.setValue(sharedPreferences.getString(key, Integer.toString(0)));
         return;
     }
 }

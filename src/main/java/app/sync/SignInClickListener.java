@@ -42,12 +42,12 @@ public final class SignInClickListener implements View.OnClickListener {
         SuccessListener signOutCallback = new SuccessCallbackAdapter(1, signOutResult);
         task.addOnSuccessListener(TaskThreads.MAIN, signOutCallback);
 
-        FragmentActivity serviceCtx = this.fragment.X();
+        FragmentActivity serviceCtx = this.fragment.requireActivity();
         boolean serviceActive = ServiceState.isActive(serviceCtx);
         
         // The service is stopped right away, without waiting for sign-out to finish.
         if (serviceActive == true) {
-          FragmentActivity stopCtx = this.fragment.X();
+          FragmentActivity stopCtx = this.fragment.requireActivity();
           ServiceState.deactivate(stopCtx);
         }
     }

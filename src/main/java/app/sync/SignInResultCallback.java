@@ -69,7 +69,7 @@ public final class SignInResultCallback extends LambdaBase implements UnaryFunct
     switch (this.kind) {
       case 2: {
         // mark onboarding as done, then start sign-in
-        Context storyContext = this.fragment.X();
+        Context storyContext = this.fragment.requireActivity();
         String contentTag = PreferenceFiles.defaultName(storyContext);
 
         SharedPreferences prefs = storyContext.getSharedPreferences(contentTag, 0);
@@ -86,7 +86,7 @@ public final class SignInResultCallback extends LambdaBase implements UnaryFunct
         return;
       }
       default: {
-        Context cosmeticContext = this.fragment.X();
+        Context cosmeticContext = this.fragment.requireActivity();
         String filename = PreferenceFiles.defaultName(cosmeticContext);
 
         SharedPreferences data = cosmeticContext.getSharedPreferences(filename, 0);

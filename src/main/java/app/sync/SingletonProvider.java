@@ -23,13 +23,13 @@ public final class SingletonProvider implements providers.InstanceSupplier {
     public final Object get() {
         switch (this.id) {
             case 0:
-                config.RemoteConfig remoteConfig = ((config.ConfigComponent) platform.AppRegistry.getInstance().getComponent(config.ConfigComponent.class)).getDefault();
+                u6.b_2 remoteConfig = ((u6.i_2) k5.g_2.c().b(u6.i_2.class)).a();
                 Preconditions.checkExpressionNotNull(remoteConfig, "getInstance(...)");
                 return remoteConfig;
             case 1:
-                return services.ServiceHolder.getInstance();
+                return app.crash.CrashReporter.getInstance();
             case 2:
-                Context context = this.appModule.applicationContextModule.applicationContext;
+                Context context = this.appModule.contextWrapper.applicationContext;
                 // The application context must be set before analytics is requested. A null here
                 // fails the same way a non-nullable provider method would.
                 if (context == null) {

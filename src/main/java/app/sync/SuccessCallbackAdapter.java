@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.tasks.SuccessListener;
 
 /**
@@ -29,9 +29,9 @@ public final class SuccessCallbackAdapter implements SuccessListener {
   }
 
   public final int kind;
-  public final UnaryFunction callback;
+  public final Function1 callback;
 
-  public SuccessCallbackAdapter(int num, UnaryFunction callLogic) {
+  public SuccessCallbackAdapter(int num, Function1 callLogic) {
     this.kind = num;
     this.callback = callLogic;
   }

@@ -7,8 +7,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import io.github.dalsavan.sitsync.R;
 
 import app.utils.CommonUtils;
+import app.dialogs.AppDialog;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+
 import app.utils.Preconditions;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -25,7 +30,7 @@ public final class SyncLambda extends lambdas.LambdaBase implements callbacks.Un
     public final long $startDate;
     public final int $startIndex;
 
-    public SyncLambda(dagger.hilt.android.internal.managers.j_2 contextWrapper, long startDate, long endTime, int startIndex, int minute, GoogleSignInAccount account, int requestCode, OneTimeReviewFragment oneTimeReviewFragment) {
+    public SyncLambda(android.content.ContextWrapper contextWrapper, long startDate, long endTime, int startIndex, int minute, GoogleSignInAccount account, int requestCode, OneTimeReviewFragment oneTimeReviewFragment) {
         super(1);
         this.$dataPoint = contextWrapper;
         this.$startDate = startDate;
@@ -39,7 +44,7 @@ public final class SyncLambda extends lambdas.LambdaBase implements callbacks.Un
 
     @Override // callbacks.UnaryCallback
     public final Object invoke(Object obj) {
-        Preconditions.checkParameterNotNull((dialogs.PromptDialog) obj, "it");
+        Preconditions.checkParameterNotNull((AppDialog) obj, "it");
         Context context = this.$dataPoint;
         requests.SessionInsertion insertion = fitness.SessionRequests.create(context.getString(R.string.app_name), context.getPackageName(), this.$startDate, this.$endTime, this.$startIndex, this.$minute);
         records.SessionRecord session = insertion.session;
@@ -58,7 +63,7 @@ public final class SyncLambda extends lambdas.LambdaBase implements callbacks.Un
         // The call is queued on the client's dispatcher here. The listeners below attach to the
         // task built from this same call.
         dispatcher.handler.enqueue(0, call);
-        tasks.ObservableTask task = adapters.ResultTasks.toTask(call);
+        Task task = adapters.ResultTasks.toTask(call);
         int requestCode = this.$requestCode;
         Context context2 = this.$dataPoint;
         OneTimeReviewFragment oneTimeReviewFragment = this.$mainFragment;
@@ -69,9 +74,9 @@ public final class SyncLambda extends lambdas.LambdaBase implements callbacks.Un
         task.getClass();
         // Both listeners run on the main-thread executor, so the reminder action and the failure
         // handler get main-thread callbacks.
-        concurrency.UiExecutor executor = tasks.CallbackExecutors.MAIN_THREAD;
-        task.addSuccessListener(executor, successCallbackAdapter);
-        task.addFailureListener(executor, new androidx.fragment.app.f_2(this.$mainFragment, 8, context));
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        task.addOnSuccessListener(executor, successCallbackAdapter);
+        task.addOnFailureListener(executor, new androidx.fragment.app.f_2(this.$mainFragment, 8, context));
 
         return core.NoValue.INSTANCE;
     }

@@ -1,6 +1,14 @@
 package app.sync;
 
-public final class ViewModelComponentImpl implements retained.RetainedGraph, dagger.hilt.android.internal.managers.a_2, dagger.hilt.android.internal.managers.e_2, markers.GeneratedGraph {
+import android.app.Activity;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
+public final class ViewModelComponentImpl implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
     public final ViewModelComponentImpl self = this;
     public final ComponentImpl appModule;
     public final providers.InstanceSupplier lazyProvider;
@@ -10,5 +18,25 @@ public final class ViewModelComponentImpl implements retained.RetainedGraph, dag
         // Memoized, so requests through this graph share one RetainedLifecycleState instead of
         // getting a new one per get().
         this.lazyProvider = caching.ProviderCache.memoize(new InstanceProvider());
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityComponentBuilder() {
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                return this;
+            }
+
+            @Override
+            public HiltComponentImpl build() {
+                return new HiltComponentImpl(appModule, self);
+            }
+        };
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) lazyProvider.get();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import h.f_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import io.github.dalsavan.sitsync.R;
 
@@ -14,7 +14,7 @@ public abstract class ThemeOverlayUtils {
 
     /**
      * Returns the context unchanged when no overlay resolves (id 0) or when the context is already
-     * an f_2 with that same overlay. This keeps repeated calls from stacking wrappers.
+     * a ContextThemeWrapper with that same overlay. This keeps repeated calls from stacking wrappers.
      */
     public static Context wrapWithOverlay(Context context, AttributeSet attr, int defStyleAttr, int defStyleRes) {
         int themeOverlayId;
@@ -23,9 +23,9 @@ public abstract class ThemeOverlayUtils {
         themeOverlayId = ta.getResourceId(0, 0);
         ta.recycle();
         boolean hasOverlayApplied =
-                context instanceof f_2 && ((f_2) context).a == themeOverlayId;
+                context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
         if (themeOverlayId != 0 && !hasOverlayApplied) {
-            f_2 wrapped = new f_2(context, themeOverlayId);
+            ContextThemeWrapper wrapped = new ContextThemeWrapper(context, themeOverlayId);
             // Theme attributes are read from the unwrapped context and applied with force=true. An
             // explicit theme therefore overrides the overlay's values.
             ta = context.obtainStyledAttributes(attr, themeAttrs);

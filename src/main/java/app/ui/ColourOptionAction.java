@@ -137,6 +137,13 @@ public final class ColourOptionAction extends FunctionBase implements UnaryFunct
         MESSAGE_10 = new ColourOptionAction(10);
     }
 
+    // The names that the help menu and the settings screens give some of the instances above.
+    public static final ColourOptionAction PRO_MESSAGE = MESSAGE_4;
+    public static final ColourOptionAction TIP_JAR_MESSAGE = MESSAGE_5;
+    public static final ColourOptionAction EMAIL_MESSAGE = MESSAGE_6;
+    public static final ColourOptionAction colourOption8 = REQUIRES_PRO_MESSAGE;
+    public static final ColourOptionAction colourOption9 = MESSAGE_9;
+
     public ColourOptionAction(int i) {
         // Arity 1 matches the single argument of invoke.
         super(1);

@@ -20,7 +20,7 @@ import app.theme.ThemeUtils;
  */
 public abstract class ThemedActivity extends BaseActivity {
     public AppColour theme;
-    public Toolbar toolbar;
+    public Toolbar toolbarView;
 
     public abstract Fragment createFragment();
 

@@ -15,7 +15,7 @@ public abstract class ThemedFragment extends BaseFragment {
         // The view from super must be non-null. Its background is reset each time the view is
         // created, overriding any background from the layout.
         View viewOnCreateView = super.onCreateView(inflater, container, savedInstanceState);
-        viewOnCreateView.setBackgroundColor(r().getColor(R.color.colorBackground));
+        viewOnCreateView.setBackgroundColor(getResources().getColor(R.color.colorBackground));
         return viewOnCreateView;
     }
 }

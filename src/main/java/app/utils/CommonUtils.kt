@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.utils
 
 import android.app.Activity
@@ -7,7 +9,8 @@ import android.graphics.Typeface
 import android.os.Looper
 import android.text.TextUtils
 import android.util.TypedValue
-import androidx.activity.n_2
+import androidx.activity.ComponentActivity as n_2
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.LifecycleOwner
 import app.api.ClientOptions
 import app.api.ConnectionFailureListener
@@ -19,6 +22,7 @@ import app.collections.MutableSetBuilder
 import app.common.LooperHandler
 import app.coroutines.FailedState
 import app.dialog.AppDialog
+import app.dialog.dialogContext
 import app.lifecycle.DialogCallback
 import app.platform.SdkVersion
 import app.platform.SuppressedReflection
@@ -34,7 +38,7 @@ import com.google.android.gms.internal.play_billing.h2_2
 import com.google.android.gms.internal.play_billing.p_2
 import kotlin.jvm.internal.FunctionBase
 
-abstract class CommonUtils {
+abstract class CommonUtils : ActivityResultContract<Any?, Any?>() {
 
     /**
      * Returns null unless a subclass overrides it.
@@ -43,11 +47,16 @@ abstract class CommonUtils {
         return null
     }
 
-    abstract fun createClient(context: Context?, looper: Looper?, config: ClientConfig?, options: ClientOptions?, connectionListener: ConnectionListener?, failureListener: ConnectionFailureListener?): ApiClient?
+    open fun createClient(context: Context?, looper: Looper?, config: ClientConfig?, options: ClientOptions?, connectionListener: ConnectionListener?, failureListener: ConnectionFailureListener?): ApiClient? = null
 
     abstract fun createSignInIntent(context: n_2, arg: Any?): Intent?
 
     abstract fun parseResult(intent: Intent?, requestCode: Int): Any?
+
+    /** The contract's intent: createSignInIntent's, for the activity that launches it. */
+    override fun createIntent(context: Context, input: Any?): Intent = createSignInIntent(context as n_2, input)!!
+
+    override fun parseResult(resultCode: Int, intent: Intent?): Any? = parseResult(intent, resultCode)
 
     companion object {
         /**
@@ -64,6 +73,29 @@ abstract class CommonUtils {
             val owner = context as? LifecycleOwner
                 ?: throw IllegalStateException("$context is not a LifecycleOwner.")
             owner.lifecycle.addObserver(observer)
+        }
+
+        /** The app's dialogs are styled by their theme; they only follow their owner's lifecycle. */
+        @JvmStatic
+        fun applyStyle(dialog: AppDialog) {
+            observeLifecycle(dialog)
+        }
+
+        /** [observeLifecycle] of the app's own dialog's material dialog. */
+        @JvmStatic
+        fun observeLifecycle(dialog: app.dialogs.AppDialog) {
+            observeLifecycle(dialog.dialog)
+        }
+
+        @JvmStatic
+        fun applyStyle(dialog: app.dialogs.AppDialog) {
+            applyStyle(dialog.dialog)
+        }
+
+        /** The same as [applyStyle], for the billing screen's dialogs. */
+        @JvmStatic
+        fun prepareDialog(dialog: app.dialogs.AppDialog) {
+            applyStyle(dialog)
         }
 
         /** Invokes every callback of this list with [dialog]. */
@@ -343,7 +375,7 @@ abstract class CommonUtils {
 
 
         @JvmStatic
-        fun createBillingLogPayload(
+        fun createBillingLog(
             eventCode: Int,
             billingResponse: Int,
             billingResult: BillingOutcome

@@ -6,12 +6,14 @@ import android.view.View
 import android.widget.ListAdapter
 import android.widget.ListView
 
-import androidx.appcompat.app.AlertController.RecycleListView
+import android.widget.ListView as RecycleListView
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import actions.ViewAction
-import database.ValidationResult
+import androidx.room.RoomOpenHelper
+import io.github.dalsavan.sitsync.database.SitSyncDatabase_Impl
+import androidx.room.RoomOpenHelper.ValidationResult
 import options.Options
 import options.OptionsMode
 import schema.ForeignKey
@@ -19,7 +21,7 @@ import schema.ForeignKeyColumn
 import schema.IndexInfo
 import schema.TableInfo
 import schema.TableInfoColumn
-import storage.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SupportDatabase
 
 import java.util.TreeMap
 
@@ -28,19 +30,19 @@ import java.util.TreeMap
  * needs DialogParams, and longClicked needs a BottomSheetBehavior. Any other type throws
  * ClassCastException.
  */
-class PresetSchemaHolder : ViewAction {
+class PresetSchemaHolder : RoomOpenHelper.Delegate, ViewAction {
     @JvmField
     var data: Any? = null
 
     @JvmField
     var resId: Int = 0
 
-    constructor(resId: Int, data: Any?) {
+    constructor(resId: Int, data: Any?) : super(1) {
         this.data = data
         this.resId = resId
     }
 
-    constructor(context: Context) {
+    constructor(context: Context) : super(1) {
         // A theme is resolved from 0 and stored as resId. The wrapped context is themed by
         // resolving again from that result.
         val themeResId = AppDialog.resolveDialogTheme(context, 0)
@@ -51,7 +53,7 @@ class PresetSchemaHolder : ViewAction {
     /**
      * Leaves data null and resId 0, so every cast-based member throws until data is set.
      */
-    constructor()
+    constructor() : super(1)
 
     fun defaultOptions(): Options {
         return Options(resId, data as OptionsMode)
@@ -154,11 +156,36 @@ class PresetSchemaHolder : ViewAction {
     }
 
     override fun longClicked(view: View): Boolean {
-        (data as BottomSheetBehavior<*>).C(resId)
+        (data as BottomSheetBehavior<*>).state = resId
         return true
     }
 
+    override fun createAllTables(db: SupportDatabase) {
+        db.execSQL(
+            "CREATE TABLE IF NOT EXISTS `presets` (`id` INTEGER NOT NULL, `speed` INTEGER NOT NULL, " +
+                "`hours` INTEGER NOT NULL, `mins` INTEGER NOT NULL, `loggingMode` INTEGER NOT NULL, " +
+                "`runningMode` INTEGER NOT NULL, PRIMARY KEY(`id`))"
+        )
+    }
+
+    override fun dropAllTables(db: SupportDatabase) {
+        db.execSQL("DROP TABLE IF EXISTS `presets`")
+    }
+
+    override fun onCreate(db: SupportDatabase) {
+    }
+
+    /** data holds the database being opened. */
+    override fun onOpen(db: SupportDatabase) {
+        (data as SitSyncDatabase_Impl).onDatabaseOpened(db)
+    }
+
+    override fun onValidateSchema(db: SupportDatabase): ValidationResult = validatePresetsSchema(db)
+
     companion object {
+        /** The presets table's schema version, stored with the database. */
+        const val IDENTITY_HASH = "5a1d0a3c6f2b4e7d9c8b1a2f3e4d5c6b"
+
         @JvmStatic
         fun getDefaultPreset(): PresetSchemaHolder {
             // resId stays 0 and data is an OptionsMode, so only defaultOptions can be used on this

@@ -10,21 +10,21 @@ import auth.UnableToUnlockListener;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.m_2;
 
-import app.db.presets.o_2;
-import app.db.presets.t_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.preference.PreferenceManager;
 
-import h1.c0_2;
+import security.AppSecurity;
+
+import prefs.PreferenceNames;
 
 import helpers.BiometricHelper;
 
 import io.github.dalsavan.sitsync.R;
 import io.github.dalsavan.sitsync.main.MainActivity;
 
-import q3.h_2;
 
-import security.AppSecurity;
-
-public final class BiometricActivity extends o_2
+public final class BiometricActivity extends AppCompatActivity
 {
     public static final int REQUEST_CODE = 0;
 
@@ -37,7 +37,7 @@ public final class BiometricActivity extends o_2
         // unable-to-unlock listener use it.
         Intent intent = new Intent(this, MainActivity.class);
         // Biometric not enabled, directly enter the app.
-        if(!this.getSharedPreferences(c0_2.a(this), 0).getBoolean("biometric_unlock", false))
+        if(!this.getSharedPreferences(PreferenceNames.getDefaultName(this), 0).getBoolean("biometric_unlock", false))
         {
             this.startActivity(intent);
             // Finishing keeps this screen off the back stack, and the return skips the layout and
@@ -46,8 +46,8 @@ public final class BiometricActivity extends o_2
             return;
         }
 
-        t_2.l(
-                AppSecurity.create(h_2.E(this))
+        AppCompatDelegate.setDefaultNightMode(
+                AppSecurity.create(PreferenceManager.getDefaultSharedPreferences(this))
         );
         BiometricHelper biometricHelper = new BiometricHelper(
                 this,

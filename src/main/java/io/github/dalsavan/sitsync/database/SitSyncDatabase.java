@@ -1,17 +1,17 @@
 package io.github.dalsavan.sitsync.database;
 
-import app.shape.e_2;
+import app.base.DatabaseLock;
 
 import dao.PresetDao;
 
-import p1.a0_2;
+import androidx.room.RoomDatabase;
 
-public abstract class SitSyncDatabase extends a0_2 {
+public abstract class SitSyncDatabase extends RoomDatabase {
     /**
-     * INSTANCE is volatile, so a published database instance is visible to all threads.
+     * instance is volatile, so a published database instance is visible to all threads.
      */
-    public static final e_2 lock = new e_2();
-    public static volatile SitSyncDatabase INSTANCE;
+    public static final DatabaseLock lock = new DatabaseLock();
+    public static volatile SitSyncDatabase instance;
 
     public abstract PresetDao getDao();
 }

@@ -18,49 +18,50 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import p1.c0_2;
-import p1.h_2;
-import p1.q_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
-import s1.d_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import t1.g_2;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 @SuppressWarnings("unchecked")
 public final class SitSyncDatabase_Impl extends SitSyncDatabase {
     public volatile PresetDao dao;
     @Override
-    public final q_2 b() {
+    public final InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // There are no shadow tables or views; "presets" is the only table tracked.
-        return new q_2(this, _shadowTablesMap, _viewTables, "presets");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "presets");
     }
 
     @Override
-    public final d_2 c(h_2 config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         final PresetSchemaHolder schemaHolder = new PresetSchemaHolder();
-        schemaHolder.database = this;
-        schemaHolder.version = 1;
-        final c0_2 _openCallback = new c0_2(config, schemaHolder);
-        final Context context = config.a;
-        return new g_2(context, config.b, _openCallback, false, false);
+        schemaHolder.data = this;
+        schemaHolder.resId = 1;
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, schemaHolder, PresetSchemaHolder.IDENTITY_HASH);
+        final Context context = config.context;
+        return new FrameworkSQLiteOpenHelper(context, config.name, _openCallback, false, false);
     }
 
     @Override
-    public final List d(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // There are no automatic migrations, so this list and the set below stay empty.
         return new ArrayList<>();
     }
 
     @Override
-    public final Set f() {
+    public final Set getRequiredAutoMigrationSpecs() {
         final HashSet _autoMigrationSpecsSet = new HashSet<>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> g() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // PresetDao is registered with an empty converter list.
         _typeConvertersMap.put(PresetDao.class, Collections.<Class<?>>emptyList());
@@ -91,5 +92,28 @@ public final class SitSyncDatabase_Impl extends SitSyncDatabase {
                 return dao;
             }
         }
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `presets`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /** Starts tracking table changes on the opened database, so that queries observing a table rerun. */
+    public final void onDatabaseOpened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 }

@@ -9,29 +9,30 @@ import android.util.Log;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.n0_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.o_2;
-import androidx.fragment.app.x_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vanniktech.emoji.EmojiTextView;
 
 import app.sync.BillingInfoFragment;
-import core.ContentFragment;
+import app.sync.LoginFragment;
 import app.sync.HiltActivity;
 import app.sync.OneTimeReviewFragment;
 import app.sync.SettingsFragment;
 import app.sync.SettingsFragment2;
 
-import app.db.presets.a1_2;
-import app.db.presets.i0_2;
-import app.db.presets.t_2;
-import app.db.presets.v0_2;
+import security.AppSecurity;
 
-import e4.r_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-import h1.c0_2;
+import prefs.PreferenceNames;
 
 import io.github.dalsavan.sitsync.R;
 
@@ -46,9 +47,6 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import q3.h_2;
-
-import security.AppSecurity;
 
 import u6.a_2;
 import u6.b_2;
@@ -65,11 +63,11 @@ import v6.m_2;
  */
 public class MainActivity extends HiltActivity {
     public BottomNavigationView bottomNav;
-    public final n0_2 fragmentManager = K.v();
+    public final FragmentManager fragmentManager = getSupportFragmentManager();
 
-    public final j0_2 selectedFragment = new j0_2();
+    public final MutableLiveData<Fragment> selectedFragment = new MutableLiveData<>();
 
-    public x_2 continuousFragment, oneTimeFragment, infoFragment, oneTimeReviewFragment;
+    public Fragment continuousFragment, oneTimeFragment, infoFragment, oneTimeReviewFragment;
 
     public b_2 remoteConfigComponent;
     @Override
@@ -136,10 +134,10 @@ public class MainActivity extends HiltActivity {
             f_2 builder = v6.g_2.c();
             builder.a = new JSONObject(defaultMap);
             v6.g_2 defaults = builder.a();
-            remoteConfigComponent.f.d(defaults).i(emptyCallback, new m5.b_2(0));
+            remoteConfigComponent.f.d(defaults).onSuccessTask(emptyCallback, new m5.b_2(0));
         } catch (JSONException e) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-            h_2.w(null);
+            Tasks.forResult(null);
         }
 
         // fetch it if possible:
@@ -153,23 +151,23 @@ public class MainActivity extends HiltActivity {
         HashMap<String, String> hashMap = new HashMap<String, String>(fetcher.h);
         hashMap.put("X-Firebase-RC-Fetch-Type", "BASE/1");
 
-        e4.i_2 configTask = fetcher.e.b();
+        Task configTask = fetcher.e.b();
         w2.i_2 fetchCall = new w2.i_2(fetcher, l, hashMap);
-        r_2 fetchTask = configTask.e(fetcher.c, fetchCall).i(
+        Task fetchTask = configTask.continueWithTask(fetcher.c, fetchCall).onSuccessTask(
                 emptyCallback,
                 new m5.b_2(1)
         );
         a_2 remoteConfigUpdateListener = new a_2(remoteConfigComponent);
-        fetchTask.i(remoteConfigComponent.c, remoteConfigUpdateListener);
+        fetchTask.onSuccessTask(remoteConfigComponent.c, remoteConfigUpdateListener);
 
-        t_2.l(
+        AppCompatDelegate.setDefaultNightMode(
                 AppSecurity.create(
-                        h_2.E(this)
+                        PreferenceManager.getDefaultSharedPreferences(this)
                 )
         );
 
         super.onCreate(savedInstanceState);
-        x_2 current = null;
+        Fragment current = null;
 
         // Create fragments once and keep them:
         if (savedInstanceState == null) {
@@ -186,10 +184,10 @@ public class MainActivity extends HiltActivity {
 
             // On recreation the fragments are found by tag. These tags must match the ones used
             // when the fragments were added.
-            continuousFragment = fragmentManager.C("continuous");
-            oneTimeFragment = fragmentManager.C("onetime");
-            oneTimeReviewFragment = fragmentManager.C("onetimereview");
-            infoFragment = fragmentManager.C("info");
+            continuousFragment = fragmentManager.findFragmentByTag("continuous");
+            oneTimeFragment = fragmentManager.findFragmentByTag("onetime");
+            oneTimeReviewFragment = fragmentManager.findFragmentByTag("onetimereview");
+            infoFragment = fragmentManager.findFragmentByTag("info");
 
             if (savedItemId != null) {
                 Integer itemId = (Integer) savedItemId;
@@ -217,49 +215,49 @@ public class MainActivity extends HiltActivity {
                 new b.a_2(this));
 
         final o_2 selectionObserver = new o_2(1, this);
-        selectedFragment.d(this, selectionObserver);
+        selectedFragment.observe(this, selectionObserver);
 
         // The value is set after the observer is registered.
-        selectedFragment.j(current);
+        selectedFragment.setValue(current);
 
         // Fragments are added only on first creation; after recreation they are looked up by tag
         // above instead.
         if (savedInstanceState == null) {
             // Add all fragments to the fragment manager and immediately hide them
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(fragmentManager);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
 
             // Three fragments share container2 and the review fragment has its own container. All
             // four are added hidden, so only the ones shown by the second transaction are visible.
-            ft.f(R.id.fragment_container2, oneTimeFragment, "onetime", 1);
-            ft.h(oneTimeFragment);
+            ft.add(R.id.fragment_container2, oneTimeFragment, "onetime");
+            ft.hide(oneTimeFragment);
 
-            ft.f(R.id.fragment_container3, oneTimeReviewFragment, "onetimereview", 1);
-            ft.h(oneTimeReviewFragment);
+            ft.add(R.id.fragment_container3, oneTimeReviewFragment, "onetimereview");
+            ft.hide(oneTimeReviewFragment);
 
-            ft.f(R.id.fragment_container2, continuousFragment, "continuous", 1);
-            ft.h(continuousFragment);
+            ft.add(R.id.fragment_container2, continuousFragment, "continuous");
+            ft.hide(continuousFragment);
 
-            ft.f(R.id.fragment_container2, infoFragment, "info", 1);
-            ft.h(infoFragment);
+            ft.add(R.id.fragment_container2, infoFragment, "info");
+            ft.hide(infoFragment);
 
-            ft.e(false);
+            ft.commit();
 
-            androidx.fragment.app.a_2 ft2 = new androidx.fragment.app.a_2(fragmentManager);
+            FragmentTransaction ft2 = fragmentManager.beginTransaction();
 
             // Then show the selected one:
-            ft2.k(current);
+            ft2.show(current);
 
             // Show both review page & Settings page if is onetime:
             if (current instanceof SettingsFragment2) {
-                ft2.k(oneTimeReviewFragment);
+                ft2.show(oneTimeReviewFragment);
             }
-            ft2.e(false);
+            ft2.commit();
         }
     }
 
     @Override
-    public final x_2 createFragment() {
-        return new ContentFragment();
+    public final Fragment createFragment() {
+        return new LoginFragment();
     }
 
     @Override
@@ -274,7 +272,7 @@ public class MainActivity extends HiltActivity {
         int spookyEmoji = 0;
         // Customize event emoji
         TextView view = (EmojiTextView) toolbar.findViewById(R.id.toolbar_title);
-        SharedPreferences prefs = this.getSharedPreferences(c0_2.a(this), 0);
+        SharedPreferences prefs = this.getSharedPreferences(PreferenceNames.getDefaultName(this), 0);
         if (!prefs.getBoolean("event_emoji_off", false)) {
             k_2 valueHandler = remoteConfigComponent.h;
             e_2 activatedConfigs = valueHandler.c;
@@ -316,31 +314,10 @@ public class MainActivity extends HiltActivity {
         }
 
         // Install the toolbar as the support action bar
-        i0_2 delegate = (i0_2) u();
-        // The toolbar is installed only when the delegate's host is an Activity.
-        if (delegate.A instanceof Activity) {
-            delegate.C();
-            o3.a_2 actionBar = delegate.F;
-            if (actionBar instanceof a1_2) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            // The previous action bar is released before the toolbar-backed one replaces it.
-            delegate.G = null;
-            if (actionBar != null) {
-                actionBar.J();
-            }
-            delegate.F = null;
-            Object host = delegate.A;
-            v0_2 toolbarActionBar = new v0_2(toolbar,
-                    host instanceof Activity ? ((Activity) host).getTitle() : delegate.H, delegate.D);
-            delegate.F = toolbarActionBar;
-            delegate.D.s = toolbarActionBar.m;
-            toolbar.setBackInvokedCallbackEnabled(true);
-            delegate.b();
-        }
+        setSupportActionBar(toolbar);
 
-        if (v() != null && spookyEmoji != 0) {
-            v().f0();
+        if (getSupportActionBar() != null && spookyEmoji != 0) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 

@@ -3,12 +3,13 @@ package io.github.dalsavan.sitsync.main;
 import app.sync.BaseApplication;
 import app.sync.DatabaseProvider;
 
-import app.emoji.a_2;
+import app.emoji.EmojiParcelable;
 import app.emoji.e_2;
 
 import g7.b_2;
 
-import h8.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,21 +17,21 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import y8.g_2;
+import kotlin.text.Regex;
 
 public final class MainApplication extends BaseApplication {
-    public final i_2 primaryComponent;
+    public final Lazy database;
 
-    public final i_2 secondaryComponent;
+    public final Lazy secondaryComponent;
 
     /**
      * The two components differ only in the provider index passed, 0 or 1.
      */
     public MainApplication() {
         DatabaseProvider primaryProvider = new DatabaseProvider(this, 0);
-        primaryComponent = new i_2(primaryProvider);
+        database = LazyKt.lazy(primaryProvider);
         DatabaseProvider secondaryProvider = new DatabaseProvider(this, 1);
-        secondaryComponent = new i_2(secondaryProvider);
+        secondaryComponent = LazyKt.lazy(secondaryProvider);
     }
 
     @Override
@@ -53,7 +54,7 @@ public final class MainApplication extends BaseApplication {
                 List emojis = emojiDataProvider.a()[category].a();
                 int emojiCount = emojis.size();
                 for (int index = 0; index < emojiCount; index++) {
-                    a_2 emoji = (a_2) emojis.get(index);
+                    EmojiParcelable emoji = (EmojiParcelable) emojis.get(index);
                     String emojiText = ((g7.a_2) emoji).r;
                     List variants = ((g7.a_2) emoji).w;
                     // Each variant is registered under its own text, so it matches separately from
@@ -62,7 +63,7 @@ public final class MainApplication extends BaseApplication {
                     emojiTexts.add(emojiText);
                     int variantCount = variants.size();
                     for (int variantIndex = 0; variantIndex < variantCount; variantIndex++) {
-                        a_2 variant = (a_2) variants.get(variantIndex);
+                        EmojiParcelable variant = (EmojiParcelable) variants.get(variantIndex);
                         String variantText = ((g7.a_2) variant).r;
                         e_2.a.put(variantText, variant);
                         emojiTexts.add(variantText);
@@ -89,7 +90,7 @@ public final class MainApplication extends BaseApplication {
             // The list is non-empty here, so a trailing '|' always exists. For example,
             // "\Qa\E|\Qb\E|" becomes "\Qa\E|\Qb\E".
             String pattern = patternBuilder.deleteCharAt(patternBuilder.length() - 1).toString();
-            e_2.d = new g_2(pattern);
+            e_2.d = new Regex(pattern);
             // The repetition pattern is compiled but its result is not kept
             Pattern.compile("(" + pattern + ")+", 66);
         }

@@ -8,10 +8,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.notification.SyncSuccessListener;
 
-import signin.SignInHolder;
+import app.auth.AccountStore;
+import app.modes.Modes;
 
-import tasks.Task;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import api.ExecutorProvider;
 import api.SyncComponent;
@@ -59,7 +60,7 @@ public class FitSyncService extends IntentService {
                     .getLong("service_start", System.currentTimeMillis());
             lastSyncTime = new Date(serviceStartTime);
         }
-        SignInHolder signInHolder = SignInHolder.getInstance(this);
+        AccountStore signInHolder = AccountStore.getInstance(this);
         GoogleSignInAccount account;
         // The account is read while holding the holder's lock.
         synchronized (signInHolder) {
@@ -96,7 +97,7 @@ public class FitSyncService extends IntentService {
                 getPackageName(),
                 lastSyncTime.getTime(),
                 nextSyncTime,
-                RunningModes.toRunningMode(Integer.parseInt(
+                Modes.runningModeOf(Integer.parseInt(
                         getSharedPreferences(PreferenceNames.getDefaultName(this), 0)
                                 .getString("running_mode", Integer.toString(0)))),
                 getSharedPreferences(PreferenceNames.getDefaultName(this), 0).getInt("speed", 150));

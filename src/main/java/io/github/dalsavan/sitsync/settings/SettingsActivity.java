@@ -59,8 +59,8 @@ public class SettingsActivity extends ThemedActivity {
     @Override
     public final void onBackPressed() {
         // Close an open settings sub-screen first, otherwise leave the activity
-        if (host.getFragmentManager().getBackStackEntryCount() > 0) {
-            host.getFragmentManager().popBackStack();
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -77,7 +77,7 @@ public class SettingsActivity extends ThemedActivity {
                 // The flag is removed so a later read of this intent does not open the screen a
                 // second time.
                 intentToOpenNightMode.removeExtra("openUI");
-                FragmentTransaction transaction = host.getFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
                 // The screen goes on the back stack, so back returns to the settings root instead
                 // of finishing the activity.

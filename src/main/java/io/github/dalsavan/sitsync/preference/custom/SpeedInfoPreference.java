@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.preference.Preference;
 
 import prefs.PreferenceNames;
-import prefs.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 import io.github.dalsavan.sitsync.R;
 
@@ -37,7 +37,7 @@ public class SpeedInfoPreference extends Preference {
         super(context, attrs, defStyleAttr);
 
         // Set the layout resource
-        V = R.layout.speed_info;
+        setLayoutResource(R.layout.speed_info);
 
         // Retrieve the parent preference
         TypedArray typedArray = context.obtainStyledAttributes(
@@ -54,7 +54,7 @@ public class SpeedInfoPreference extends Preference {
     }
 
     public final void updateSpeedText() {
-        SharedPreferences prefs = mContext.getSharedPreferences(PreferenceNames.getDefaultName(mContext), 0);
+        SharedPreferences prefs = getContext().getSharedPreferences(PreferenceNames.getDefaultName(getContext()), 0);
         final int speed;
         // Only "speed" (default 150) and "speed_one_time" (default 120) are accepted. Any other
         // key passes construction but throws here.

@@ -1,0 +1,10 @@
+package analytics;
+
+import android.os.Bundle;
+
+/**
+ * Logs analytics events: origin is who logs it, name the event's.
+ */
+public interface EventLogger {
+    void logEvent(String origin, String name, Bundle params);
+}

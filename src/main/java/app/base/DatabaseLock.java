@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * The lock under which the app's database is built once.
+ */
+public final class DatabaseLock {
+}

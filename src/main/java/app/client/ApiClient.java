@@ -1,0 +1,7 @@
+package app.client;
+
+/**
+ * A client of a service API.
+ */
+public interface ApiClient {
+}

@@ -1,0 +1,12 @@
+package app.data;
+
+import dao.PresetDao;
+
+/**
+ * The stored presets, as the database provider hands them out (see PresetRepository).
+ */
+public final class Repository extends PresetRepository {
+    public Repository(PresetDao dao) {
+        super(dao);
+    }
+}

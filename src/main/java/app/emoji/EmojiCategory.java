@@ -1,0 +1,10 @@
+package app.emoji;
+
+import java.util.List;
+
+/**
+ * One category of a provider's emoji.
+ */
+public interface EmojiCategory {
+    List<EmojiParcelable> a();
+}

@@ -1,0 +1,8 @@
+package app.emoji;
+
+/**
+ * A provider of emoji, grouped in categories.
+ */
+public interface EmojiSource {
+    EmojiCategory[] a();
+}

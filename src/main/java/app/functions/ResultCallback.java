@@ -1,0 +1,7 @@
+package app.functions;
+
+/**
+ * A function that is called with a result (see UnaryFunction).
+ */
+public interface ResultCallback extends UnaryFunction {
+}

@@ -1,0 +1,8 @@
+package app.images;
+
+/**
+ * Where a loaded image came from.
+ */
+public enum Source {
+    MEMORY, DISK, NETWORK
+}

@@ -1,0 +1,4 @@
+package app.model
+
+/** A stored record: one of the app's presets. */
+typealias Record = app.presets.Preset

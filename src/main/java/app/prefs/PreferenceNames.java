@@ -1,0 +1,15 @@
+package app.prefs;
+
+import android.content.Context;
+
+/**
+ * The name of the app's default preferences file (see prefs.PreferenceNames).
+ */
+public final class PreferenceNames {
+    private PreferenceNames() {
+    }
+
+    public static String defaultName(Context context) {
+        return prefs.PreferenceNames.getDefaultName(context);
+    }
+}

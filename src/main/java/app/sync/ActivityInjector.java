@@ -1,0 +1,7 @@
+package app.sync;
+
+/**
+ * The activity component's injector of MainActivity, which has nothing to inject.
+ */
+public interface ActivityInjector {
+}

@@ -1,0 +1,7 @@
+package app.sync;
+
+/**
+ * The fragment component's injector of HistoryFragment; the component implements it.
+ */
+public interface HistoryFragmentInjector {
+}

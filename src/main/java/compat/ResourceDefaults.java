@@ -1,0 +1,11 @@
+package compat;
+
+/**
+ * The lock that the compat colour lookups share; reading it makes sure this class is loaded.
+ */
+public final class ResourceDefaults {
+    public static final Object lock = new Object();
+
+    private ResourceDefaults() {
+    }
+}

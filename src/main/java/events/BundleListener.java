@@ -1,0 +1,10 @@
+package events;
+
+import android.os.Bundle;
+
+/**
+ * Told of an event by its parameters.
+ */
+public interface BundleListener {
+    void logEvent(Bundle bundle);
+}

@@ -1,0 +1,7 @@
+package placement;
+
+/**
+ * Where a template is to be placed.
+ */
+public final class Placement {
+}

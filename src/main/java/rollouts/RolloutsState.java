@@ -1,0 +1,14 @@
+package rollouts;
+
+import java.util.Set;
+
+/**
+ * The rollouts that a config holds.
+ */
+public final class RolloutsState {
+    public final Set<Rollout> rollouts;
+
+    public RolloutsState(Set<Rollout> rollouts) {
+        this.rollouts = rollouts;
+    }
+}

@@ -1,0 +1,7 @@
+package sync;
+
+/**
+ * An object whose lock guards shared state.
+ */
+public final class Monitor {
+}

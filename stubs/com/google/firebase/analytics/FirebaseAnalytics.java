@@ -1,0 +1,32 @@
+/*
+ * Stand-in for Firebase Analytics, which needs Google Play services and a server: events go to the
+ * log.
+ */
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i("FirebaseAnalytics", name + " " + params);
+    }
+
+    public static final class Event {
+        public static final String SELECT_CONTENT = "select_content";
+    }
+
+    public static final class Param {
+        public static final String CONTENT_TYPE = "content_type";
+    }
+}
