@@ -17,7 +17,8 @@ public final class g_2 {
     }
 
     public static synchronized void initializeApp(Context context) {
-        if (instance == null) {
+        // One app per application: a process has one, a test host may start several in turn.
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new g_2(context.getApplicationContext());
         }
     }

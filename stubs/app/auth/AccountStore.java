@@ -18,10 +18,12 @@ import java.util.Set;
 public final class AccountStore {
     private static AccountStore instance;
 
+    private final Context context;
     private final SharedPreferences preferences;
     public GoogleSignInAccount account;
 
     private AccountStore(Context context) {
+        this.context = context;
         preferences = context.getSharedPreferences("google_sign_in_stand_in", Context.MODE_PRIVATE);
         String email = preferences.getString("email", null);
         if (email != null) {
@@ -36,7 +38,8 @@ public final class AccountStore {
     }
 
     public static synchronized AccountStore getInstance(Context context) {
-        if (instance == null) {
+        // One store per application: a process has one, a test host may start several in turn.
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new AccountStore(context.getApplicationContext());
         }
         return instance;
