@@ -30,20 +30,32 @@ public final class PresetDaoAdapter {
         this.kind = kind;
     }
 
-    /** Runs the statement for the preset; deleting uses its number only. Returns the rows changed. */
+    /**
+     * Runs the statement for the preset in a transaction of the database, whose end tells the
+     * presets' observers; deleting uses its number only. Returns the rows changed.
+     */
     public int handle(Preset preset) {
         database.assertNotMainThread();
-        SupportSQLiteStatement statement = database.compileStatement(STATEMENTS[kind]);
-        if (kind == 1) {
-            statement.bindLong(1, preset.number);
-            return statement.executeUpdateDelete();
+        database.beginTransaction();
+        try {
+            SupportSQLiteStatement statement = database.compileStatement(STATEMENTS[kind]);
+            int changed;
+            if (kind == 1) {
+                statement.bindLong(1, preset.number);
+                changed = statement.executeUpdateDelete();
+            } else {
+                statement.bindLong(1, preset.speed);
+                statement.bindLong(2, preset.hours);
+                statement.bindLong(3, preset.minutes);
+                statement.bindLong(4, dao.converters.fromMode(preset.loggingMode));
+                statement.bindLong(5, dao.converters.fromMode(preset.runningMode));
+                statement.bindLong(6, preset.number);
+                changed = kind == 0 ? (statement.executeInsert() == -1 ? 0 : 1) : statement.executeUpdateDelete();
+            }
+            database.setTransactionSuccessful();
+            return changed;
+        } finally {
+            database.endTransaction();
         }
-        statement.bindLong(1, preset.speed);
-        statement.bindLong(2, preset.hours);
-        statement.bindLong(3, preset.minutes);
-        statement.bindLong(4, dao.converters.fromMode(preset.loggingMode));
-        statement.bindLong(5, dao.converters.fromMode(preset.runningMode));
-        statement.bindLong(6, preset.number);
-        return kind == 0 ? (statement.executeInsert() == -1 ? 0 : 1) : statement.executeUpdateDelete();
     }
 }

@@ -33,8 +33,9 @@ public final class ImageLoader {
     }
 
     static synchronized void init(Context context) {
-        if (instance == null) {
-            instance = new ImageLoader(context);
+        // One loader per application: a process has one, a test host may start several in turn.
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new ImageLoader(context.getApplicationContext());
         }
     }
 

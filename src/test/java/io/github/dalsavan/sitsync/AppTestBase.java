@@ -17,12 +17,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.images.LoaderProvider;
 import io.github.dalsavan.sitsync.biometric.BiometricActivity;
+import io.github.dalsavan.sitsync.database.SitSyncDatabase;
 import io.github.dalsavan.sitsync.main.MainActivity;
 
 /** Starts the app as Android does: the manifest's providers first, then the launcher activity. */
 public abstract class AppTestBase {
     @Before
     public void installProviders() {
+        // A new process starts without a database; the test host keeps statics between tests.
+        SitSyncDatabase.instance = null;
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         Robolectric.setupContentProvider(LoaderProvider.class);
     }
