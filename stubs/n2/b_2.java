@@ -32,6 +32,8 @@ public final class b_2 {
     static final Map<String, String> CATALOG = new LinkedHashMap<>();
     private static final List<Purchase> OWNED = new ArrayList<>();
     private static Purchase purchaseForTest;
+    /** The application whose purchases OWNED holds: a test host may start several in turn. */
+    private static Context ownedBy;
 
     static {
         CATALOG.put("sit_sync_pro", "$2.99");
@@ -60,6 +62,12 @@ public final class b_2 {
     public b_2(Context context, i_2 listener) {
         this.e = context.getApplicationContext();
         this.d = new Broadcasts(new u_2(listener));
+        synchronized (OWNED) {
+            if (ownedBy != this.e) {
+                OWNED.clear();
+                ownedBy = this.e;
+            }
+        }
     }
 
     /** Makes the next launched purchase complete with this one; for tests only. */
