@@ -10,7 +10,9 @@ public final class ResourceIds {
     }
 
     public static int getResourceId(Context context, String name) {
-        return context.getResources().getIdentifier(name, null, context.getPackageName());
+        int id = context.getResources().getIdentifier(name, null, context.getPackageName());
+        // A lookup may fall through to Android's resources; only the app's own count here.
+        return id != 0 && context.getResources().getResourcePackageName(id).equals(context.getPackageName()) ? id : 0;
     }
 
     public static int getResourceIdOrFlag(Context context, String name, boolean fallBack) {
