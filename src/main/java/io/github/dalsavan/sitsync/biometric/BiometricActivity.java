@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.m_2;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.AppCompatDelegate;
-import androidx.preference.PreferenceManager;
+import app.core.ThemeSwitcher;
+import app.prefs.PrefsHelper;
 
 import security.AppSecurity;
 
@@ -46,8 +46,8 @@ public final class BiometricActivity extends AppCompatActivity
             return;
         }
 
-        AppCompatDelegate.setDefaultNightMode(
-                AppSecurity.create(PreferenceManager.getDefaultSharedPreferences(this))
+        ThemeSwitcher.applyNightMode(
+                AppSecurity.create(PrefsHelper.getPreferences(this))
         );
         BiometricHelper biometricHelper = new BiometricHelper(
                 this,

@@ -9,13 +9,13 @@ import android.util.Log;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.app.AppCompatDelegate;
+import app.core.ThemeSwitcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.o_2;
 import androidx.lifecycle.MutableLiveData;
-import androidx.preference.PreferenceManager;
+import app.prefs.PrefsHelper;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.vanniktech.emoji.EmojiTextView;
@@ -160,9 +160,9 @@ public class MainActivity extends HiltActivity {
         a_2 remoteConfigUpdateListener = new a_2(remoteConfigComponent);
         fetchTask.onSuccessTask(remoteConfigComponent.c, remoteConfigUpdateListener);
 
-        AppCompatDelegate.setDefaultNightMode(
+        ThemeSwitcher.applyNightMode(
                 AppSecurity.create(
-                        PreferenceManager.getDefaultSharedPreferences(this)
+                        PrefsHelper.getPreferences(this)
                 )
         );
 
