@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the Firebase Analytics connector's event logger.
+ */
 package analytics;
 
 import android.os.Bundle;

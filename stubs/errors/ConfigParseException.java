@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Firebase Remote Config's exception for a config that can't be read.
+ */
 package errors;
 
 /**

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Firebase Remote Config's set of rollout assignments.
+ */
 package rollouts;
 
 import java.util.Set;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Crashlytics' listener of analytics events.
+ */
 package events;
 
 import android.os.Bundle;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Firebase Remote Config's cache of one config, under the name that the rollouts reader uses.
+ */
 package config;
 
 /**

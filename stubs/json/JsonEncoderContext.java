@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Firebase's JSON data encoder: it writes values as JSON through android.util.JsonWriter.
+ */
 package json;
 
 import android.util.JsonWriter;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Firebase Remote Config's value lookup (active values, then defaults), under the name that
+ * the rollouts reader uses.
+ */
 package config;
 
 import java.util.ArrayList;

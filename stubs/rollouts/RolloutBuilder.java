@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the builder of Firebase Remote Config's rollout assignment.
+ */
 package rollouts;
 
 /**

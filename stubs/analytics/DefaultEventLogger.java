@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the Firebase Analytics connector: it logs to the FirebaseAnalytics stand-in.
+ */
 package analytics;
 
 import android.os.Bundle;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Firebase Remote Config's rollout assignment.
+ */
 package rollouts;
 
 /**

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Firebase Remote Config's config container, under the name that the rollouts reader uses.
+ */
 package config;
 
 import org.json.JSONArray;

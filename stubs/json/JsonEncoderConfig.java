@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the configuration of Firebase's JSON data encoder.
+ */
 package json;
 
 import java.util.Map;
