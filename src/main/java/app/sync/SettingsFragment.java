@@ -289,8 +289,8 @@ public class SettingsFragment extends ThemedFragment
         boolean shouldDisable = !serviceOn;
 
         // only update when the state actually changes
-        if (pref.isEnabled() == shouldDisable) {
-          pref.setEnabled(!shouldDisable);
+        if (pref.isEnabled() != shouldDisable) {
+          pref.setEnabled(shouldDisable);
         }
 
         String timerKey = pref.getValue();

@@ -67,18 +67,19 @@ public class ContinuousModeTest extends AppTestBase {
     }
 
     @Test
-    public void theTabShowsTheSpeedAndATimerThatIsOffWhileTheServiceIsOff() {
-        prefs().edit().putInt("speed", 150).putString("timer", "2").commit();
+    public void theTabShowsTheSpeedAndATimerThatCanBePickedWhileTheServiceIsOff() {
+        prefs().edit().putInt("speed", 150).commit();
         SettingsFragment tab = openTab(startMain());
 
         assertEquals("150", tab.speedSummary.spmTv.getText().toString());
         assertEquals("8.61", tab.speedSummary.kphTv.getText().toString());
-        assertFalse(tab.mainTimerPref.isEnabled());
-        assertEquals("We'll turn sync off automatically after " + tab.mainTimerPref.getEntry(),
-                tab.mainTimerPref.getSummary().toString());
-
-        tab.mainTimerPref.setValue("0");
+        assertTrue(tab.mainTimerPref.isEnabled());
         assertEquals(tab.getString(R.string.summary_timer_no_timer), tab.mainTimerPref.getSummary().toString());
+
+        tab.mainTimerPref.setValue("2");
+        assertEquals("We'll turn sync off automatically after 2 hours", tab.mainTimerPref.getSummary().toString());
+        assertEquals(R.drawable.ic_timer_on,
+                Shadows.shadowOf(tab.mainTimerPref.getIcon()).getCreatedFromResId());
     }
 
     @Test
@@ -104,17 +105,25 @@ public class ContinuousModeTest extends AppTestBase {
     }
 
     @Test
-    public void signedInTheSwitchStartsTheForegroundServiceAndEnablesTheTimer() {
+    public void signedInTheSwitchStartsTheForegroundServiceAndLocksTheTimerWhileItRuns() {
         AccountPanelTest.signIn(AccountPanelTest.account("ada@example.org", null, true));
         MainActivity main = startMain();
         SettingsFragment tab = openTab(main);
+        tab.mainTimerPref.setValue("2");
         tab.toggleSwitch.performClick();
         ShadowLooper.idleMainLooper();
 
         assertTrue(prefs().getBoolean("service_active", false));
-        assertTrue(tab.mainTimerPref.isEnabled());
+        assertFalse(tab.mainTimerPref.isEnabled());
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(FitService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(FitService.class, started).create().startCommand(0, 1);
+        assertEquals("⏲️ Timer Active - Press to Open", posted(1).extras.getString(Notification.EXTRA_TEXT));
+
+        tab.toggleSwitch.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(prefs().getBoolean("service_active", true));
+        assertTrue(tab.mainTimerPref.isEnabled());
     }
 
     @Test
