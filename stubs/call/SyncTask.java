@@ -10,6 +10,6 @@ import runner.SyncRunner;
 public final class SyncTask extends FitCall {
     public SyncTask(SyncRunner runner, SyncRequest request) {
         super(runner.context, runner.account, "steps", request.appName, request.start, request.details.waitMillis,
-                request.runningMode, request.speed);
+                request.runningMode, request.steps);
     }
 }

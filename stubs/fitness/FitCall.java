@@ -19,10 +19,10 @@ public abstract class FitCall implements Runnable {
     private final long start;
     private final long end;
     private final int runningMode;
-    private final int speed;
+    private final int steps;
 
     protected FitCall(Context context, GoogleSignInAccount account, String kind, String name, long start, long end,
-            int runningMode, int speed) {
+            int runningMode, int steps) {
         this.context = context;
         this.account = account;
         this.kind = kind;
@@ -30,13 +30,13 @@ public abstract class FitCall implements Runnable {
         this.start = start;
         this.end = end;
         this.runningMode = runningMode;
-        this.speed = speed;
+        this.steps = steps;
     }
 
     @Override
     public final void run() {
         try {
-            FitStore.insert(context, account, kind, name, start, end, runningMode, speed);
+            FitStore.insert(context, account, kind, name, start, end, runningMode, steps);
             result.setResult(null);
         } catch (Exception e) {
             result.setException(e);

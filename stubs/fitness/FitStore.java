@@ -17,30 +17,24 @@ public final class FitStore {
     private FitStore() {
     }
 
-    /** Steps walked at speed steps per minute from start to end (epoch ms). */
-    public static long steps(long start, long end, int speed) {
-        return Math.round(speed * (end - start) / 60000.0);
-    }
-
     /** Writes one record under kind ("steps" or "sessions"); fails on a bad insert. */
     static synchronized void insert(Context context, GoogleSignInAccount account, String kind, String name,
-            long start, long end, int runningMode, int speed) throws FitException, JSONException {
+            long start, long end, int runningMode, int steps) throws FitException, JSONException {
         if (account == null) {
             throw new FitException("Sign in required");
         }
         if (start >= end) {
             throw new FitException("The start " + start + " is not before the end " + end);
         }
-        if (speed <= 0) {
-            throw new FitException("No steps at speed " + speed);
+        if (steps < 0) {
+            throw new FitException("A negative step count " + steps);
         }
         JSONObject record = new JSONObject()
                 .put("name", name)
                 .put("start", start)
                 .put("end", end)
                 .put("runningMode", runningMode)
-                .put("speed", speed)
-                .put("steps", steps(start, end, speed));
+                .put("steps", steps);
         SharedPreferences data = preferences(context, account.u);
         JSONArray records = read(context, account.u, kind).put(record);
         data.edit().putString(kind, records.toString()).commit();

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Google Fit's session insert request: the session and the steps walked in it.
+ * Stand-in for Google Fit's session insert request: the session and the number of steps walked in it.
  */
 package requests;
 
@@ -8,11 +8,11 @@ import records.SessionRecord;
 public final class SessionInsertion {
     public final SessionRecord session;
     public final int runningMode;
-    public final int speed;
+    public final int steps;
 
-    public SessionInsertion(SessionRecord session, int runningMode, int speed) {
+    public SessionInsertion(SessionRecord session, int runningMode, int steps) {
         this.session = session;
         this.runningMode = runningMode;
-        this.speed = speed;
+        this.steps = steps;
     }
 }

@@ -10,6 +10,6 @@ import requests.SessionInsertion;
 public final class InsertSessionCall extends FitCall {
     public InsertSessionCall(CallDispatcher dispatcher, SessionInsertion insertion) {
         super(dispatcher.context, dispatcher.account, "sessions", insertion.session.name, insertion.session.start,
-                insertion.session.timeMillis, insertion.runningMode, insertion.speed);
+                insertion.session.timeMillis, insertion.runningMode, insertion.steps);
     }
 }

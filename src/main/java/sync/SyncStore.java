@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import java.util.Date;
 
 import app.state.ServiceState;
+import fitness.SessionRequests;
 import modes.RunningModes;
 import prefs.PreferenceNames;
 import request.SyncRequest;
@@ -57,6 +58,7 @@ public final class SyncStore {
         if (end <= start) {
             return null;
         }
-        return new SyncRequest(appName, packageName, start, end, runningMode, speed);
+        return new SyncRequest(appName, packageName, start, end, runningMode,
+                SessionRequests.steps(start, end, speed));
     }
 }

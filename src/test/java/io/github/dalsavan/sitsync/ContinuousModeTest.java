@@ -30,10 +30,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.sync.SettingsFragment;
 import fitness.FitStore;
+import fitness.SessionRequests;
 import io.github.dalsavan.sitsync.main.MainActivity;
 import io.github.dalsavan.sitsync.receiver.StartupReceiver;
 import io.github.dalsavan.sitsync.service.FitService;
 import io.github.dalsavan.sitsync.service.FitSyncService;
+import sync.SyncStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContinuousModeTest extends AppTestBase {
@@ -145,16 +147,23 @@ public class ContinuousModeTest extends AppTestBase {
     public void aSyncWritesTheStepsSinceTheStartAndStoresTheSyncTime() throws Exception {
         AccountPanelTest.signIn(AccountPanelTest.account("ada@example.org", null, true));
         long start = System.currentTimeMillis() - 10 * MINUTE;
-        prefs().edit().putBoolean("service_active", true).putLong("service_start", start).putInt("speed", 120).commit();
+        prefs().edit().putBoolean("service_active", true).putLong("service_start", start).putInt("speed", 150).commit();
 
         sync();
 
         JSONArray steps = FitStore.read(RuntimeEnvironment.getApplication(), "ada@example.org", "steps");
         assertEquals(1, steps.length());
         assertEquals(start, steps.getJSONObject(0).getLong("start"));
-        assertEquals(1200, steps.getJSONObject(0).getLong("steps"), 2);
+        assertEquals(1500, steps.getJSONObject(0).getLong("steps"), 2);
         assertTrue(prefs().getLong("last_sync_time", -1) > start);
         assertNull(posted(2));
+    }
+
+    @Test
+    public void theRequestBuildersCountTheStepsOfTheirWindow() {
+        assertEquals(1500, SyncStore.buildSyncRequest("Sit Sync", "p", 0, 10 * MINUTE, 1, 150).steps);
+        assertNull(SyncStore.buildSyncRequest("Sit Sync", "p", MINUTE, MINUTE, 1, 150));
+        assertEquals(9000, SessionRequests.create("Sit Sync", "p", 0, 90 * MINUTE, 1, 100).steps);
     }
 
     @Test
