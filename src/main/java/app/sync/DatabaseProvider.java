@@ -35,10 +35,12 @@ public final class DatabaseProvider extends LambdaBase implements Function0 {
                 DatabaseLock lock = SitSyncDatabase.lock;
                 Context context = application;
                 SitSyncDatabase database = SitSyncDatabase.instance;
-                // The database is built under the lock and stored in the static instance. Later
-                // calls return that instance without locking.
+                // The database is built under the lock and stored in the static instance, unless
+                // another thread stored one while this one waited. Later calls return that
+                // instance without locking.
                 if (database == null) {
                     synchronized (lock) {
+                        if (SitSyncDatabase.instance != null) return SitSyncDatabase.instance;
                         // The build uses the application context, not the caller's context.
                         Context applicationContext = context.getApplicationContext();
                         if (StringChecks.isBlank("sit_sync_database")) {

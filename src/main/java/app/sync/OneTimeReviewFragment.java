@@ -173,6 +173,13 @@ public final class OneTimeReviewFragment extends HiltFragment {
         startSyncCountdown();
     }
 
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // The countdown writes to this view; onViewCreated starts it again for the next one.
+        if (syncTimer != null) syncTimer.cancel();
+    }
+
     /**
      * Nonzero parts are joined with a space after the hours part. For example, hours=2 and
      * minutes=0 leaves a trailing space. Negative values count as set, because only zero is
@@ -278,7 +285,7 @@ public final class OneTimeReviewFragment extends HiltFragment {
                             formatDuration(newUpdatedHours, newUpdatedMinutes),
                             newUpdatedSpeed + " steps/min",
                             String.format(
-                                    Locale.US, "%.2f km/hr",
+                                    Locale.US, "%.2f km",
                                     durationMillis / 3.6E06 * (speed * speed * 0.0005 - speed * 0.0317 + 2.1181)
                             ),
                             Modes.loggingModeLabel(newLoggingMode),

@@ -97,6 +97,9 @@ public class OneTimeModeTest extends AppTestBase {
     @Test
     public void theAlarmPostsTheFinishedNotification() {
         Context app = RuntimeEnvironment.getApplication();
+        new FutureNotificationPublisher().onReceive(app, new Intent(app, FutureNotificationPublisher.class));
+        assertTrue(ContinuousModeTest.posted(4).extras.getString(Notification.EXTRA_TEXT).startsWith("Completed at "));
+
         prefs().edit().putLong("last_sync_one_time", System.currentTimeMillis()).commit();
         new FutureNotificationPublisher().onReceive(app, new Intent(app, FutureNotificationPublisher.class));
 

@@ -54,6 +54,7 @@ public class PresetsTest extends AppTestBase {
         MainActivity main = startMain();
 
         main.findViewById(R.id.preset_button_2).performClick();
+        assertTrue(ContinuousModeTest.dialogText(R.id.md_text_message).contains("at 110 steps/min, 5.85 km, "));
         AccountPanelTest.click(ShadowDialog.getLatestDialog(), WhichButton.POSITIVE);
         settle(main, "Preset 2 (set)", R.id.preset_button_2);
         assertEquals("2,110,1,15,1,1;", rows());

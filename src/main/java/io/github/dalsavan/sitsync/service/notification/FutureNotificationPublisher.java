@@ -55,10 +55,11 @@ public class FutureNotificationPublisher extends BroadcastReceiver {
         summary.priority = 1;
         summary.contentTitle = NotificationCompatBuilder.limitLength("Sit Sync finished logging your run");
         summary.subText = NotificationCompatBuilder.limitLength("Tap to open");
-        // -1 marks that no one-time completion time is stored.
+        // -1 marks that no one-time completion time is stored; the alarm fires at completion, so
+        // the time of this broadcast is shown then.
         long lastSyncOneTime = context.getSharedPreferences(PreferenceNames.getDefaultName(context), 0)
                 .getLong("last_sync_one_time", -1L);
-        Date completedAt = lastSyncOneTime == -1L ? null : new Date(lastSyncOneTime);
+        Date completedAt = lastSyncOneTime == -1L ? new Date() : new Date(lastSyncOneTime);
         summary.contentText = NotificationCompatBuilder.limitLength("Completed at " + DateFormat.getTimeInstance(
                 DateFormat.SHORT).format(completedAt));
 
