@@ -3,8 +3,8 @@ package app.emoji;
 import java.util.LinkedHashMap;
 import java.util.regex.Matcher;
 
-import app.functions.UnaryFunction;
-import app.internal.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.ranges.IntSpan;
 import app.regex.RegexMatch;
 import app.utils.Checks;
@@ -12,7 +12,7 @@ import app.utils.Checks;
 /**
  * Turns a RegexMatch into an EmojiRange when the matched text is a registered emoji.
  */
-public final class EmojiRangeFinder extends FunctionBase implements UnaryFunction {
+public final class EmojiRangeFinder extends Lambda implements Function1 {
     public static final EmojiRangeFinder INSTANCE = new EmojiRangeFinder(1);
 
     public EmojiRangeFinder(int arity) {

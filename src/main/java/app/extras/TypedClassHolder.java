@@ -2,12 +2,12 @@ package app.extras;
 
 import androidx.lifecycle.SavedStateHandlesVM;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class TypedClassHolder {
     public final Class type;
 
-    public final UnaryFunction converter;
+    public final Function1 converter;
 
     /**
      * Only the class varies; every instance gets the same converter, which makes the saved-state

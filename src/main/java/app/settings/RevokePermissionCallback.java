@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.tasks.AsyncOperation;
 import app.tasks.ExecutorProvider;
-import app.functions.ResultCallback;
-import app.lambdas.BaseLambda;
-import app.results.NoResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import app.sync.SuccessCallbackAdapter;
 import app.ui.FitnessOptions;
@@ -18,7 +18,7 @@ import app.utils.SignInHelper;
  * Two steps of the revoke flow. Kind 1 starts revoking access and registers a kind 0 instance.
  * Kind 0 reports success once the revoke completes.
  */
-public final class RevokePermissionCallback extends BaseLambda implements ResultCallback
+public final class RevokePermissionCallback extends Lambda implements Function1
 {
     /**
      * <ul>
@@ -47,8 +47,8 @@ public final class RevokePermissionCallback extends BaseLambda implements Result
     @Override
     public final Object invoke(Object obj)
     {
-        // Both branches return the shared NoResult instance, because invoke must return an Object.
-        NoResult result = NoResult.instance;
+        // Both branches return the shared Unit instance, because invoke must return an Object.
+        Unit result = Unit.INSTANCE;
 
         switch (kind)
         {

@@ -1,9 +1,9 @@
 package app.settings2;
 
-import app.functions.UnaryFunction;
-import app.lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class AlwaysTrueFunction extends LambdaBase implements UnaryFunction {
+public final class AlwaysTrueFunction extends Lambda implements Function1 {
 
     public static final AlwaysTrueFunction INSTANCE = new AlwaysTrueFunction(1);
 

@@ -1,9 +1,9 @@
 package app.settings2;
 
 import app.dialogs.AppDialog;
-import app.functions.UnaryFunction;
-import app.lambdas.LambdaBase;
-import app.results.Done;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.coroutines.Scopes;
 import app.support.Launcher;
 import app.sync.LoadRecordsContinuation;
@@ -11,7 +11,7 @@ import app.sync.OneTimeReviewFragment;
 import app.sync.OneTimeReviewViewModel;
 import app.utils.NullChecks;
 
-public final class ValueLauncher extends LambdaBase implements UnaryFunction {
+public final class ValueLauncher extends Lambda implements Function1 {
     public final Object owner;
     public final int index;
 
@@ -23,7 +23,7 @@ public final class ValueLauncher extends LambdaBase implements UnaryFunction {
 
     @Override
     public final Object invoke(Object item) {
-        Done result = Done.INSTANCE;
+        Unit result = Unit.INSTANCE;
         // The item must be a non-null DateItem, but its value is otherwise unused.
         NullChecks.checkNotNullParameter((AppDialog) item, "it");
         OneTimeReviewFragment fragment = (OneTimeReviewFragment) this.owner;

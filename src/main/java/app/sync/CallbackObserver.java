@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.utils.Preconditions;
 
 public final class CallbackObserver implements Observer {
-    public final callbacks.UnaryCallback listener;
+    public final kotlin.jvm.functions.Function1 listener;
 
     public CallbackObserver(NotificationPermissionLambda notificationPermissionLambda) {
         this.listener = notificationPermissionLambda;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.base.DatabaseLock;
 import app.data.Repository;
-import app.lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.persistence.DatabaseBuilder;
 import app.text.StringChecks;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +16,7 @@ import io.github.dalsavan.sitsync.main.MainApplication;
  * index chooses what invoke produces. 0 gives the shared database, and any other value gives a
  * Repository over the application's database dao.
  */
-public final class DatabaseProvider extends LambdaBase implements Function0 {
+public final class DatabaseProvider extends Lambda implements Function0 {
 
     public final int index;
     public final MainApplication application;

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import app.dialogs.AppDialog;
-import app.functions.UnaryFunction;
-import app.values.UnitResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * dialog callback for each of the notification-related actions
  */
-public final class NotificationPermissionHandler implements UnaryFunction {
+public final class NotificationPermissionHandler implements Function1 {
 
   /**
    * Mode 0 opens this app's notification settings. Any other mode asks for POST_NOTIFICATIONS
@@ -20,7 +20,7 @@ public final class NotificationPermissionHandler implements UnaryFunction {
   @Override
   public final Object invoke(Object obj) {
     AppDialog dialog = (AppDialog) obj;
-    UnitResult unitResult = UnitResult.INSTANCE;
+    Unit unitResult = Unit.INSTANCE;
 
     switch (this.mode) {
       case 0 -> {

@@ -25,7 +25,7 @@ import java.util.Map;
  * One class serves three callbacks picked by mode. Modes 0 and 1 handle a prompt dialog action.
  * Any other mode takes a list of presets and relabels the preset buttons.
  */
-public final class NotificationPermissionLambda extends lambdas.LambdaBase implements callbacks.UnaryCallback {
+public final class NotificationPermissionLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final OneTimeReviewFragment fragment;
 
@@ -70,15 +70,15 @@ public final class NotificationPermissionLambda extends lambdas.LambdaBase imple
         }
     }
 
-    @Override // callbacks.UnaryCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 onDialogAction((MaterialDialog) obj);
-                return core.NoValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 onDialogAction((MaterialDialog) obj);
-                return core.NoValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default:
                 OneTimeReviewFragment oneTimeReviewFragment = this.fragment;
                 List list = (List) obj;
@@ -103,7 +103,7 @@ public final class NotificationPermissionLambda extends lambdas.LambdaBase imple
                         entry.getValue().setText(oneTimeReviewFragment.getString(R.string.preset, entry.getKey()));
                     }
                 }
-                return core.NoValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,22 +6,22 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import app.dialogs.AppDialog;
-import app.functions.UnaryFunction;
-import app.lambdas.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.prefs.PreferenceFiles;
 import app.signin.SignInClient;
-import app.values.UnitResult;
+import kotlin.Unit;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 /**
  * group of callbacks for login results and the onboarding dialog
  */
-public final class SignInResultCallback extends LambdaBase implements UnaryFunction {
+public final class SignInResultCallback extends Lambda implements Function1 {
 
   @Override
   public final Object invoke(Object obj) {
-    UnitResult unitResult = UnitResult.INSTANCE;
+    Unit unitResult = Unit.INSTANCE;
 
     // Kind 0 shows the signed-in account and kind 1 resets the UI with -1. Kind 2 and any other
     // kind treat obj as the onboarding dialog.

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * Dialog-confirm callback. It inserts one session through the fitness session API and, on success,
  * schedules a reminder from the session time.
  */
-public final class SyncLambda extends lambdas.LambdaBase implements callbacks.UnaryCallback {
+public final class SyncLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Context $dataPoint;
     public final long $endTime;
     public final int $minute;
@@ -42,7 +42,7 @@ public final class SyncLambda extends lambdas.LambdaBase implements callbacks.Un
         this.$mainFragment = oneTimeReviewFragment;
     }
 
-    @Override // callbacks.UnaryCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Preconditions.checkParameterNotNull((AppDialog) obj, "it");
         Context context = this.$dataPoint;
@@ -78,6 +78,6 @@ public final class SyncLambda extends lambdas.LambdaBase implements callbacks.Un
         task.addOnSuccessListener(executor, successCallbackAdapter);
         task.addOnFailureListener(executor, new androidx.fragment.app.f_2(this.$mainFragment, 8, context));
 
-        return core.NoValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

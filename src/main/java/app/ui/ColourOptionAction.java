@@ -1,8 +1,8 @@
 package app.ui;
 
-import app.core.EmptyResult;
-import app.functions.UnaryFunction;
-import app.internal.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.message.MessageBuilder;
 import app.utils.Checks;
 
@@ -10,7 +10,7 @@ import app.utils.Checks;
  * Shared function objects that are passed to DialogBuilder.setMessage to style the message. There
  * is one instance per index, created once at class load.
  */
-public final class ColourOptionAction extends FunctionBase implements UnaryFunction {
+public final class ColourOptionAction extends Lambda implements Function1 {
     public static final ColourOptionAction MESSAGE_0;
     public static final ColourOptionAction MESSAGE_1;
     public static final ColourOptionAction MESSAGE_2;
@@ -83,7 +83,7 @@ public final class ColourOptionAction extends FunctionBase implements UnaryFunct
 
     @Override
     public final Object invoke(Object obj) {
-        EmptyResult result = EmptyResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (index) {
             case 0:
                 configure((MessageBuilder) obj);

@@ -12,10 +12,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import io.github.dalsavan.sitsync.R;
 
 import app.colour.AppColour;
-import app.core.EmptyResult;
+import kotlin.Unit;
 import app.dialog.DialogBuilder;
-import app.functions.BinaryFunction;
-import app.internal.FunctionBase;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import app.prefs.PreferenceFiles;
 import app.text.TextBuilder;
 import app.utils.Checks;
@@ -25,7 +25,7 @@ import app.utils.CommonUtils;
  * Handles a colour chosen in a picker dialog. It takes the dialog and the chosen colour value, so
  * its arity is 2.
  */
-public final class ColourPickedAction extends FunctionBase implements BinaryFunction {
+public final class ColourPickedAction extends Lambda implements Function2 {
     public final FragmentActivity context;
     public final DialogBuilder dialog;
     public final AppColour colour;
@@ -110,6 +110,6 @@ public final class ColourPickedAction extends FunctionBase implements BinaryFunc
             bundle.putString("item_name", "No Pro");
             firebaseAnalytics.logEvent("select_content", bundle);
         }
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
