@@ -15,8 +15,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
 
 import app.auth.AccountStore;
-import app.tasks.AsyncOperation;
-import app.tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 import app.errors.StatusException;
 
 public class SignInClient {
@@ -36,19 +35,19 @@ public class SignInClient {
         return new Intent(context, SignInActivity.class).putStringArrayListExtra(SignInActivity.SCOPES, scopes);
     }
 
-    public PendingTask signOut() {
+    public Task<Void> signOut() {
         AccountStore.getInstance(context).clear();
-        return new PendingTask(Tasks.forResult(null));
+        return Tasks.forResult(null);
     }
 
-    public AsyncOperation revokeAccess() {
+    public Task<Void> revokeAccess() {
         AccountStore store = AccountStore.getInstance(context);
         synchronized (store) {
             if (store.account == null) {
-                return new AsyncOperation(Tasks.forException(new StatusException(new Status(4, "Sign in required"))));
+                return Tasks.forException(new StatusException(new Status(4, "Sign in required")));
             }
             store.clear();
         }
-        return new AsyncOperation(Tasks.forResult(null));
+        return Tasks.forResult(null);
     }
 }

@@ -7,15 +7,13 @@ import androidx.preference.Preference;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.listeners.PreferenceClickHandler;
-
 import io.github.dalsavan.sitsync.webview.WebViewActivity;
 
 /**
  * One class serves two entries, chosen by kind. Kind 0 opens the privacy policy page in
  * WebViewActivity. Any other kind shares the store link and logs an analytics event.
  */
-public final class OtherPreferenceClickListener implements PreferenceClickHandler
+public final class OtherPreferenceClickListener implements Preference.OnPreferenceClickListener
 {
     /**
      * <ul>

@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.tasks.AsyncOperation;
-import app.tasks.ExecutorProvider;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -71,11 +71,11 @@ public final class RevokePermissionCallback extends Lambda implements Function1
 
                 // The revoke runs asynchronously. This branch returns at once, and the outcome
                 // arrives through the listeners added below.
-                AsyncOperation task = SignInHelper.getClient(owner.getActivity(), FitnessOptions.signInOptions).revokeAccess();
+                Task task = SignInHelper.getClient(owner.getActivity(), FitnessOptions.signInOptions).revokeAccess();
                 SuccessCallbackAdapter successCallback = new SuccessCallbackAdapter(3, new RevokePermissionCallback(owner, 0));
-                task.addSuccessListener(ExecutorProvider.defaultExecutor, successCallback);
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successCallback);
                 // On failure, RevokePermissionListener.onFailure shows the "Not signed in" toast.
-                task.addFailureListener(ExecutorProvider.defaultExecutor, new RevokePermissionListener(owner));
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new RevokePermissionListener(owner));
                 return result;
             }
         }

@@ -7,8 +7,7 @@ import androidx.preference.Preference;
 
 import app.dialogs.AppDialog;
 import app.helpers.ViewHelpers;
-import app.listeners.PreferenceClickHandler;
-import app.tasks.FailureHandler;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import io.github.dalsavan.sitsync.R;
 
@@ -19,7 +18,7 @@ import app.utils.CommonUtils;
  * Plays two roles in one flow. On click it asks for confirmation. As the failure handler of the
  * revoke task, it reports the failure.
  */
-public final class RevokePermissionListener implements PreferenceClickHandler, FailureHandler
+public final class RevokePermissionListener implements Preference.OnPreferenceClickListener, OnFailureListener
 {
     public final SecuritySettingsFragment fragment;
 

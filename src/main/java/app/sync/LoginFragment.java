@@ -23,16 +23,17 @@ import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 
 import app.accounts.AccountIntents;
 import app.auth.AccountStore;
 import app.callbacks.IndexedCallback;
-import app.common.Helpers;
 import app.crash.CrashReporter;
 import app.dialogs.AppDialog;
 import app.errors.ResolvableStatusException;
 import app.errors.StatusException;
-import app.exec.MainThreadExecutor;
 import app.images.CacheEntry;
 import app.images.Counters;
 import app.images.FadeDrawable;
@@ -48,8 +49,6 @@ import app.outline.DialogOutlines;
 import app.prefs.PrefsNames;
 import app.signin.AccountClient;
 import app.signin.AccountResult;
-import app.tasks.CallbackThreads;
-import app.tasks.ResultTask;
 import app.transform.RequestTransformer;
 import app.ui.CircleBitmaps;
 import app.ui.FitnessOptions;
@@ -63,6 +62,7 @@ import io.github.dalsavan.sitsync.webview.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 /**
  * Shows either the signed-in view or the signed-out view for the fitness sign-in account. It
@@ -113,23 +113,23 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
 
         Status resultStatus = result.status;
         GoogleSignInAccount account;
-        ResultTask task;
+        Task task;
         // Success needs both a status code s of zero or below and a non-null account. Anything
         // else becomes a failed task. A status with a non-null u is wrapped as resolvable,
         // otherwise as a plain StatusException.
         if (resultStatus.s <= 0 && (account = result.account) != null) {
-            task = Helpers.successTask(account);
+            task = Tasks.forResult(account);
         } else {
-            task = Helpers.failureTask(resultStatus.u != null
+            task = Tasks.forException(resultStatus.u != null
                     ? new ResolvableStatusException(resultStatus)
                     : new StatusException(resultStatus));
         }
         SignInResultCallback callback = new SignInResultCallback(this, 0);
         SuccessCallbackAdapter adapter = new SuccessCallbackAdapter(0, callback);
-        MainThreadExecutor mainExecutor = CallbackThreads.main;
+        Executor mainExecutor = TaskExecutors.MAIN_THREAD;
         // Both callbacks run on the main executor, so they can update views directly.
-        task.onSuccess(mainExecutor, adapter);
-        task.onFailure(mainExecutor, new IndexedCallback(17, this));
+        task.addOnSuccessListener(mainExecutor, adapter);
+        task.addOnFailureListener(mainExecutor, new IndexedCallback(17, this));
     }
 
     @Override

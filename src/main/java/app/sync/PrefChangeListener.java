@@ -2,13 +2,11 @@ package app.sync;
 
 import androidx.preference.Preference;
 
-import app.prefs.PreferenceChangeHandler;
-
 /**
  * Links a preference to its owning settings fragment. position is 0 for the hours preference and 1
  * for the minutes preference.
  */
-public final class PrefChangeListener implements PreferenceChangeHandler {
+public final class PrefChangeListener implements Preference.OnPreferenceChangeListener {
 
     public final int position;
     public final SettingsFragment2 owner;

@@ -13,7 +13,7 @@ import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.SeekBarPreference;
 
-import app.common.Helpers;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.hilt.GeneratedComponentOwner;
 import app.input.InputBinder;
@@ -145,7 +145,7 @@ public class SettingsFragment2 extends ThemedFragment implements SharedPreferenc
             Context context = super.getContext();
             this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // This flag is computed once, at the same time the wrapper is created.
-            this.contextInjected = Helpers.isContextFixDisabled(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

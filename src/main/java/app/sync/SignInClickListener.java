@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.signin.SignInClient;
 import app.state.ServiceState;
-import app.tasks.PendingTask;
-import app.tasks.SuccessListener;
-import app.tasks.TaskThreads;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * click handler for the sign-in and sign-out buttons
@@ -36,11 +36,11 @@ public final class SignInClickListener implements View.OnClickListener {
         SignInClient signOutClient = this.fragment.signInClient;
         // The UI update waits for the sign-out task and runs on the main thread as
         // SignInResultCallback kind 1.
-        PendingTask task = signOutClient.signOut();
+        Task task = signOutClient.signOut();
 
         SignInResultCallback signOutResult = new SignInResultCallback(this.fragment, 1);
-        SuccessListener signOutCallback = new SuccessCallbackAdapter(1, signOutResult);
-        task.addOnSuccessListener(TaskThreads.MAIN, signOutCallback);
+        OnSuccessListener signOutCallback = new SuccessCallbackAdapter(1, signOutResult);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, signOutCallback);
 
         FragmentActivity serviceCtx = this.fragment.requireActivity();
         boolean serviceActive = ServiceState.isActive(serviceCtx);

@@ -1,13 +1,13 @@
 package app.sync;
 
 import kotlin.jvm.functions.Function1;
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Every kind forwards the result to the callback unchanged. Only kinds 0 and 1 read
  * LoginFragment.defaultState first.
  */
-public final class SuccessCallbackAdapter implements SuccessListener {
+public final class SuccessCallbackAdapter implements OnSuccessListener {
 
   @Override
   public final void onSuccess(Object obj) {

@@ -1,9 +1,0 @@
-package app.prefs;
-
-import androidx.preference.Preference;
-
-/**
- * Decides whether a preference takes a new value.
- */
-public interface PreferenceChangeHandler extends Preference.OnPreferenceChangeListener {
-}
