@@ -2,7 +2,7 @@ package app.sync;
 
 import android.app.Application;
 
-import app.component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.preference.ApplicationComponentSupplier;
 import io.github.dalsavan.sitsync.main.MainApplication;
 
@@ -10,7 +10,7 @@ import io.github.dalsavan.sitsync.main.MainApplication;
  * intercepts application lifecycle to inject dependencies
  */
 public abstract class BaseApplication extends Application
-        implements GeneratedComponentOwner {
+        implements GeneratedComponentManager<Object> {
 
   /**
    * Guards the block in onCreate so it runs at most once, even if onCreate is called again.

@@ -2,7 +2,7 @@ package app.sync;
 
 import androidx.lifecycle.ViewModel;
 
-import app.components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.hilt.BuilderEntryPoint;
 
 import java.util.Collections;

@@ -6,22 +6,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Objects;
 
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import app.collections.ImmutableSets;
-import app.components.GeneratedComponentOwner;
-import app.hilt.ActivityEntryPoint;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.ActivityViewModelFactory;
 import app.modules.ViewModelComponentBuilder;
 import app.providers.ContextListener;
-import app.support.Helpers;
 import app.ui.ThemedActivity;
 
 /**
  * Creates its component lazily and keeps a holder from a retained ViewModel. That holder survives
  * recreation.
  */
-public abstract class HiltActivity extends ThemedActivity implements GeneratedComponentOwner {
+public abstract class HiltActivity extends ThemedActivity implements GeneratedComponentManager<Object> {
     public SavedStateHandleHolder componentManager;
     public volatile ActivityComponentManager activityComponent;
     public final Object componentLock = new Object();
@@ -53,7 +53,7 @@ public abstract class HiltActivity extends ThemedActivity implements GeneratedCo
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
         HiltComponentImpl entryPoint = (HiltComponentImpl)
-                Helpers.entryPoint(this, ActivityEntryPoint.class);
+                EntryPoints.get(this, DefaultViewModelFactories.ActivityEntryPoint.class);
 
         // An empty key set is passed to the factory, and the default factory must not be null.
         ImmutableSets viewModelKeys = ImmutableSets.EMPTY;
@@ -71,7 +71,7 @@ public abstract class HiltActivity extends ThemedActivity implements GeneratedCo
         super.onCreate(savedInstanceState);
         // The retained holder is only looked up when the application owns a generated component.
         // Otherwise componentManager stays null.
-        if (this.getApplication() instanceof GeneratedComponentOwner) {
+        if (this.getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = this.getActivityComponent().getSavedStateHandleHolder();
             this.componentManager = holder;
             // Set only when empty, so a holder kept across recreation keeps its existing value.

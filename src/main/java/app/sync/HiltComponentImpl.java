@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 public final class HiltComponentImpl implements dagger.hilt.android.components.ActivityComponent,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         dagger.hilt.internal.GeneratedComponent, ActivityInjector,
-        app.hilt.ActivityEntryPoint {
+        DefaultViewModelFactories.ActivityEntryPoint {
     public final HiltComponentImpl componentSelf = this;
     public final ViewModelComponentImpl activityRetainedComponent;
     public final ComponentImpl appModule;

@@ -15,7 +15,7 @@ import app.crash.CrashReporter;
 import app.contexts.ContextChecks;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import app.components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.utils.Checks;
 
 /**
@@ -23,7 +23,7 @@ import app.utils.Checks;
  * anything else is OneTimeReviewFragment. The branches differ only in which ensure method runs and
  * which field is injected.
  */
-public abstract class HiltFragment extends androidx.fragment.app.Fragment implements GeneratedComponentOwner {
+public abstract class HiltFragment extends androidx.fragment.app.Fragment implements GeneratedComponentManager<Object> {
     public final int variant;
     /**
      * volatile so the double-checked locking in getComponent publishes a fully built component.

@@ -17,7 +17,7 @@ import androidx.preference.ListPreference;
 import androidx.preference.SwitchPreferenceCompat;
 
 import app.auth.AccountStore;
-import app.component.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.dialogs.AppDialog;
@@ -33,7 +33,7 @@ import app.ui.ThemedFragment;
 import app.utils.AccountPermissions;
 import app.utils.Checks;
 import app.utils.CommonUtils;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -46,7 +46,7 @@ import io.github.dalsavan.sitsync.service.FitService;
  */
 public class SettingsFragment extends ThemedFragment 
         implements SharedPreferences.OnSharedPreferenceChangeListener, 
-                   GeneratedComponentOwner {
+                   GeneratedComponentManager<Object> {
 
   /**
    * This field is volatile so the double-checked lock in generatedComponent sees a fully built
@@ -153,7 +153,7 @@ public class SettingsFragment extends ThemedFragment
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-    ViewModelProvider.Factory wrappedFactory = ViewModelFactories.fragmentFactory(this, superFactory);
+    ViewModelProvider.Factory wrappedFactory = DefaultViewModelFactories.getFragmentFactory(this, superFactory);
 
     return wrappedFactory;
   }

@@ -15,11 +15,11 @@ import androidx.preference.SeekBarPreference;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import app.hilt.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.input.InputBinder;
 import app.utils.Checks;
 import app.ui.ThemedFragment;
-import app.viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import io.github.dalsavan.sitsync.R;
 import io.github.dalsavan.sitsync.preference.custom.SpeedInfoPreference;
@@ -28,7 +28,7 @@ import io.github.dalsavan.sitsync.preference.custom.SpeedInfoPreference;
  * Settings screen for the one-time preferences. It reacts to default-preference changes only
  * between onResume and onPause.
  */
-public class SettingsFragment2 extends ThemedFragment implements SharedPreferences.OnSharedPreferenceChangeListener, GeneratedComponentOwner {
+public class SettingsFragment2 extends ThemedFragment implements SharedPreferences.OnSharedPreferenceChangeListener, GeneratedComponentManager<Object> {
 
     public static final int defaultState = 0;
     public final Object componentLock = new Object();
@@ -106,7 +106,7 @@ public class SettingsFragment2 extends ThemedFragment implements SharedPreferenc
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.utils.Preconditions;
  * One provider for three bindings, chosen by id. An id outside 0 to 2 fails with an AssertionError
  * on get().
  */
-public final class SingletonProvider implements providers.InstanceSupplier {
+public final class SingletonProvider implements dagger.internal.Provider {
     public final int id;
     public final ComponentImpl appModule;
 
@@ -19,7 +19,7 @@ public final class SingletonProvider implements providers.InstanceSupplier {
         this.id = id;
     }
 
-    @Override // providers.InstanceSupplier
+    @Override // dagger.internal.Provider
     public final Object get() {
         switch (this.id) {
             case 0:

@@ -11,13 +11,13 @@ public final class ViewModelComponentImpl implements dagger.hilt.android.compone
         dagger.hilt.internal.GeneratedComponent {
     public final ViewModelComponentImpl self = this;
     public final ComponentImpl appModule;
-    public final providers.InstanceSupplier lazyProvider;
+    public final dagger.internal.Provider lazyProvider;
 
     public ViewModelComponentImpl(ComponentImpl componentImpl) {
         this.appModule = componentImpl;
         // Memoized, so requests through this graph share one RetainedLifecycleState instead of
         // getting a new one per get().
-        this.lazyProvider = caching.ProviderCache.memoize(new InstanceProvider());
+        this.lazyProvider = dagger.internal.DoubleCheck.provider(new InstanceProvider());
     }
 
     @Override
