@@ -1,9 +1,9 @@
 package app.lifecycle
 
-import app.dialog.AppDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 /** Callback 0 dismisses [dialog]: run when its lifecycle owner is paused or destroyed. */
-class DialogCallback(private val index: Int, private val dialog: AppDialog) : () -> Unit {
+class DialogCallback(private val index: Int, private val dialog: MaterialDialog) : () -> Unit {
     override fun invoke() {
         dialog.dismiss()
     }

@@ -2,7 +2,7 @@ package app.sync
 
 import app.common.IndexedCallable
 import app.database.DatabaseCalls
-import app.database.SqlDatabase
+import androidx.room.RoomDatabase
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import app.model.Record
@@ -10,8 +10,8 @@ import app.model.Record
 /** Runs the record call for [record] on the repository's database. */
 suspend fun OneTimeReviewViewModel.runRecordCall(record: Record) {
     val dao = repository.dao
-    // Throws ClassCastException if the DAO's database is not an SqlDatabase.
-    DatabaseCalls.execute(dao.database as SqlDatabase, IndexedCallable(dao, 8, record))
+    // Throws ClassCastException if the DAO's database is not a RoomDatabase.
+    DatabaseCalls.execute(dao.database as RoomDatabase, IndexedCallable(dao, 8, record))
 }
 
 /** The coroutine that stores [record]: launched as a suspending block of a scope. */

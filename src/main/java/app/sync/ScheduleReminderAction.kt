@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 import app.compat.NotificationAccess
-import app.dialog.AppDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.prefs.PreferenceNames
 import app.utils.CommonUtils
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -72,12 +72,12 @@ class ScheduleReminderAction(
                     // The flag defaults to false, so the dialog keeps appearing until the user
                     // opts out.
                     if (!hasAskedNotificationAccess) {
-                        AppDialog(activityContext).run {
+                        MaterialDialog(activityContext).run {
                             title(R.string.notification_permission_title)
                             message(R.string.notification_permission_summary_one_time)
                             cornerRadius(8F)
-                            positiveButton(R.string.settings, click = NotificationPermissionLambda(fragment, 0) as (AppDialog) -> Unit)
-                            negativeButton(R.string.dismiss, click = NotificationPermissionLambda(fragment, 1) as (AppDialog) -> Unit)
+                            positiveButton(R.string.settings, click = NotificationPermissionLambda(fragment, 0) as (MaterialDialog) -> Unit)
+                            negativeButton(R.string.dismiss, click = NotificationPermissionLambda(fragment, 1) as (MaterialDialog) -> Unit)
                             // Throws IllegalStateException unless the dialog's context is a
                             // LifecycleOwner.
                             CommonUtils.observeLifecycle(this)

@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
+import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.TypedValue
@@ -19,10 +20,7 @@ import app.billing.BillingOutcome
 import app.client.ApiClient
 import app.client.ClientConfig
 import app.collections.MutableSetBuilder
-import app.common.LooperHandler
 import app.coroutines.FailedState
-import app.dialog.AppDialog
-import app.dialog.dialogContext
 import app.lifecycle.DialogCallback
 import app.platform.SdkVersion
 import app.platform.SuppressedReflection
@@ -31,6 +29,7 @@ import app.prefs.PreferenceNames
 import app.res.FontResources
 import app.results.ResultSupport
 import app.time.DurationScale
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.DialogLifecycleObserver
 import com.google.android.gms.internal.play_billing.b2_2
 import com.google.android.gms.internal.play_billing.e2_2
@@ -65,9 +64,9 @@ abstract class CommonUtils : ActivityResultContract<Any?, Any?>() {
          * @throws IllegalStateException if the dialog's context is not a [LifecycleOwner].
          */
         @JvmStatic
-        fun observeLifecycle(dialog: AppDialog) {
+        fun observeLifecycle(dialog: MaterialDialog) {
             val observer = DialogLifecycleObserver(DialogCallback(0, dialog))
-            val context = dialog.dialogContext
+            val context = dialog.windowContext
             // A context that is not a LifecycleOwner throws here, so no dialog is ever left
             // unobserved.
             val owner = context as? LifecycleOwner
@@ -77,7 +76,7 @@ abstract class CommonUtils : ActivityResultContract<Any?, Any?>() {
 
         /** The app's dialogs are styled by their theme; they only follow their owner's lifecycle. */
         @JvmStatic
-        fun applyStyle(dialog: AppDialog) {
+        fun applyStyle(dialog: MaterialDialog) {
             observeLifecycle(dialog)
         }
 
@@ -100,7 +99,7 @@ abstract class CommonUtils : ActivityResultContract<Any?, Any?>() {
 
         /** Invokes every callback of this list with [dialog]. */
         @JvmStatic
-        fun ArrayList<(AppDialog) -> Unit>.invokeAll(dialog: AppDialog) {
+        fun ArrayList<(MaterialDialog) -> Unit>.invokeAll(dialog: MaterialDialog) {
             // Callbacks run in list order. An exception from one skips all later ones.
             for (callback in this) {
                 callback(dialog)
@@ -247,7 +246,7 @@ abstract class CommonUtils : ActivityResultContract<Any?, Any?>() {
      * IllegalStateException if the assertion fails.
      */
         @JvmStatic
-        fun checkOnLooperThread(gaClient: LooperHandler) {
+        fun checkOnLooperThread(gaClient: Handler) {
             gaClient.let {
                 val looper = Looper.myLooper()
                 if (looper != it.looper) {
@@ -262,13 +261,13 @@ abstract class CommonUtils : ActivityResultContract<Any?, Any?>() {
 
     /** Resolves the font attribute [attrId] from the dialog's theme. */
     @JvmStatic
-    fun loadFont(context: AppDialog, attrId: Int?): Typeface? {
+    fun loadFont(context: MaterialDialog, attrId: Int?): Typeface? {
         // A null attrId throws IllegalArgumentException before the theme is read.
         attrId ?: throw IllegalArgumentException("font" + ": You must specify a resource ID or literal value")
         attrId ?: throw IllegalArgumentException("Required value was null.")
         var typeface: Typeface? = null
 
-        val ctx = context.dialogContext
+        val ctx = context.windowContext
         ctx.theme.obtainStyledAttributes(intArrayOf(attrId)).apply {
             try {
                 val resourceId = getResourceId(0, 0)
