@@ -18,7 +18,7 @@ import java.util.regex.Matcher;
 import app.emoji.EmojiAttributes;
 import app.emoji.EmojiRange;
 import app.emoji.EmojiRangeFinder;
-import app.emoji.e_2;
+import app.emoji.EmojiRegistry;
 import app.emoji2.EmojiSpan;
 import app.regex.RegexMatch;
 
@@ -35,14 +35,14 @@ public class EmojiTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        if (text == null || e_2.d == null) {
+        if (text == null || EmojiRegistry.pattern == null) {
             super.setText(text, type);
             return;
         }
         Paint.FontMetrics metrics = getPaint().getFontMetrics();
         float size = emojiSize > 0 ? emojiSize : metrics.descent - metrics.ascent;
         SpannableStringBuilder spannable = new SpannableStringBuilder(text);
-        Matcher matcher = e_2.d.toPattern().matcher(text);
+        Matcher matcher = EmojiRegistry.pattern.toPattern().matcher(text);
         while (matcher.find()) {
             EmojiRange range = (EmojiRange) EmojiRangeFinder.INSTANCE.invoke(new RegexMatch(matcher));
             if (range != null) {

@@ -6,5 +6,5 @@ import java.util.List;
  * One category of a provider's emoji.
  */
 public interface EmojiCategory {
-    List<EmojiParcelable> a();
+    List<EmojiParcelable> getEmojis();
 }

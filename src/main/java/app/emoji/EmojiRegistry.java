@@ -2,16 +2,25 @@ package app.emoji;
 
 import java.util.LinkedHashMap;
 
+import kotlin.text.Regex;
+
 /**
- * The emoji that the app knows, by their text (see e_2, which holds them).
+ * The emoji registry that MainApplication builds: every emoji and variant by its text, the
+ * provider, its categories and the pattern that matches any registered text.
  */
 public final class EmojiRegistry {
-    public static final LinkedHashMap<String, EmojiParcelable> emojis = e_2.a;
+    public static final LinkedHashMap<String, EmojiParcelable> emojis = new LinkedHashMap<>();
+    public static EmojiSource provider;
+    public static EmojiCategory[] categories;
+    public static Regex pattern;
 
     private EmojiRegistry() {
     }
 
-    public static void init() {
-        e_2.init();
+    /** Checks that the registry has been built. */
+    public static synchronized void init() {
+        if (categories == null || pattern == null) {
+            throw new IllegalStateException("The emoji registry is not built; MainApplication.onCreate builds it.");
+        }
     }
 }

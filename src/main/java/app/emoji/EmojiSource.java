@@ -4,5 +4,5 @@ package app.emoji;
  * A provider of emoji, grouped in categories.
  */
 public interface EmojiSource {
-    EmojiCategory[] a();
+    EmojiCategory[] getCategories();
 }

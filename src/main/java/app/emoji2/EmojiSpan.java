@@ -8,8 +8,6 @@ import android.text.style.DynamicDrawableSpan;
 
 import kotlin.Lazy;
 
-import t0.a0_2;
-
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +28,7 @@ public final class EmojiSpan extends DynamicDrawableSpan {
         this.context = context;
         this.emoji = emoji;
         this.size = size;
-        this.lazyDrawable = LazyKt.lazy(new a0_2(6, this));
+        this.lazyDrawable = LazyKt.lazy(new EmojiSpanDrawable(this));
     }
 
     @Override

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.db.presets.n_2;
-
 import app.modules.ViewModelComponentBuilder;
 import app.sync.HiltComponentImpl;
 import dagger.hilt.EntryPoints;
@@ -28,7 +26,7 @@ public abstract class HiltActivity extends AppCompatActivity
     public SavedStateHandleHolder componentHolder;
 
     public HiltActivity() {
-        addOnContextAvailableListener(new n_2(this, 2));
+        addOnContextAvailableListener(new ContextListener(this));
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.biometric.BiometricManager;
-import androidx.biometric.v_2;
 
 import com.takisoft.preferencex.SwitchPreferenceCompat;
 
@@ -81,7 +80,7 @@ public class ToyBoxSettingsFragment extends BasePreferenceFragment implements Sh
             // The prompt appears only when the switch turns on. Turning it off asks for nothing.
             if (value)
             {
-                BiometricPromptHelper biometricPrompt = new BiometricPromptHelper(this, new v_2(getActivity()));
+                BiometricPromptHelper biometricPrompt = new BiometricPromptHelper(this, new BiometricUnlockCallback(getActivity()));
                 biometricPrompt.showPrompt(false);
             }
         }

@@ -35,6 +35,7 @@ import app.functions.Producer;
 import app.settings2.ValueLauncher;
 import app.preference.IndexedResultContract;
 import app.modes.Modes;
+import app.owners.FragmentOwnerProducer;
 import app.owners.StoreOwnerProducer;
 import app.preference.PassThroughActivityResultContract;
 import app.prefs.PreferenceNames;
@@ -73,7 +74,7 @@ public final class OneTimeReviewFragment extends HiltFragment {
         // this class. Any other value would cast this fragment to a different subclass and fail.
         super(2);
         Producer factoryProducer = new Producer(8, this);
-        androidx.fragment.app.e1_2 ownerProducer = new androidx.fragment.app.e1_2(1, this);
+        FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
         Lazy owner = LazyKt.lazy(new StoreOwnerProducer(ownerProducer, 1));
         KClass modelClass = Reflection.getOrCreateKotlinClass(OneTimeReviewViewModel.class);
         Producer storeProducer = new Producer(9, owner);

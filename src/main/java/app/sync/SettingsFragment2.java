@@ -129,8 +129,8 @@ public class SettingsFragment2 extends ThemedFragment implements SharedPreferenc
         loggingModePreference = (ListPreference) this.findPreference("logging_mode");
 
         // Summaries for the hour and minute preferences
-        hoursPreference.setSummaryProvider(new com.google.android.gms.internal.measurement.x_2(getActivity(), "hour", 26));
-        minutesPreference.setSummaryProvider(new com.google.android.gms.internal.measurement.x_2(getActivity(), "min", 26));
+        hoursPreference.setSummaryProvider(new DurationSummaryProvider("hour"));
+        minutesPreference.setSummaryProvider(new DurationSummaryProvider("min"));
 
         // Hours use binder 3 and minutes use binder 4. Each gets a change listener with its own
         // position.

@@ -76,7 +76,7 @@ public final class SyncLambda extends kotlin.jvm.internal.Lambda implements kotl
         // handler get main-thread callbacks.
         Executor executor = TaskExecutors.MAIN_THREAD;
         task.addOnSuccessListener(executor, successCallbackAdapter);
-        task.addOnFailureListener(executor, new androidx.fragment.app.f_2(this.$mainFragment, 8, context));
+        task.addOnFailureListener(executor, new RecordFailureListener(context));
 
         return kotlin.Unit.INSTANCE;
     }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import auth.BiometricResultCallback;
 import auth.UnableToUnlockListener;
+import auth.UnlockClickListener;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.m_2;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.core.ThemeSwitcher;
@@ -57,7 +57,7 @@ public final class BiometricActivity extends AppCompatActivity
         // The layout must be set before the findViewById calls below, or they find no views.
         this.setContentView(R.layout.activity_biometric);
         ((MaterialButton) this.findViewById(R.id.unlock_button)).setOnClickListener(
-                new m_2(4, biometricHelper)
+                new UnlockClickListener(biometricHelper)
         );
 
         // Authentication starts on its own at creation; the unlock button starts it again through

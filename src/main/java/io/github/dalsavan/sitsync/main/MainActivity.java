@@ -13,7 +13,6 @@ import app.core.ThemeSwitcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.o_2;
 import androidx.lifecycle.MutableLiveData;
 import app.prefs.PrefsHelper;
 
@@ -212,9 +211,9 @@ public class MainActivity extends HiltActivity {
 
         // Set item selection listener
         bottomNav.setOnNavigationItemSelectedListener(
-                new b.a_2(this));
+                new NavigationItemListener(this));
 
-        final o_2 selectionObserver = new o_2(1, this);
+        final TabSelectionObserver selectionObserver = new TabSelectionObserver(this);
         selectedFragment.observe(this, selectionObserver);
 
         // The value is set after the observer is registered.

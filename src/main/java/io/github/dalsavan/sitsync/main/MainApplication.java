@@ -4,9 +4,11 @@ import app.sync.BaseApplication;
 import app.sync.DatabaseProvider;
 
 import app.emoji.EmojiParcelable;
-import app.emoji.e_2;
+import app.emoji.EmojiRegistry;
+import app.emoji.LongerTextFirst;
 
-import g7.b_2;
+import com.vanniktech.emoji.Emoji;
+import com.vanniktech.emoji.PlaceholderEmojiProvider;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -38,34 +40,34 @@ public final class MainApplication extends BaseApplication {
     public final void onCreate() {
         super.onCreate();
 
-        b_2 emojiDataProvider = new b_2();
-        LinkedHashMap emojiMap = e_2.a;
-        // Locking on e_2.class keeps the static map, provider and pattern consistent with each
+        PlaceholderEmojiProvider emojiDataProvider = new PlaceholderEmojiProvider();
+        LinkedHashMap emojiMap = EmojiRegistry.emojis;
+        // Locking on EmojiRegistry.class keeps the static map, provider and pattern consistent with each
         // other.
-        synchronized (e_2.class) {
-            e_2.c = emojiDataProvider.a();
-            e_2.b = emojiDataProvider;
+        synchronized (EmojiRegistry.class) {
+            EmojiRegistry.categories = emojiDataProvider.getCategories();
+            EmojiRegistry.provider = emojiDataProvider;
             // Clearing makes a rerun replace the earlier entries instead of merging with them.
-            e_2.a.clear();
+            EmojiRegistry.emojis.clear();
             ArrayList<String> emojiTexts = new ArrayList<>(3000);
-            emojiDataProvider.a();
+            emojiDataProvider.getCategories();
             // The provider must return at least 8 categories, or indexing fails.
             for (int category = 0; category < 8; category++) {
-                List emojis = emojiDataProvider.a()[category].a();
+                List emojis = emojiDataProvider.getCategories()[category].getEmojis();
                 int emojiCount = emojis.size();
                 for (int index = 0; index < emojiCount; index++) {
                     EmojiParcelable emoji = (EmojiParcelable) emojis.get(index);
-                    String emojiText = ((g7.a_2) emoji).r;
-                    List variants = ((g7.a_2) emoji).w;
+                    String emojiText = ((Emoji) emoji).unicode;
+                    List variants = ((Emoji) emoji).variants;
                     // Each variant is registered under its own text, so it matches separately from
                     // its base emoji.
-                    e_2.a.put(emojiText, emoji);
+                    EmojiRegistry.emojis.put(emojiText, emoji);
                     emojiTexts.add(emojiText);
                     int variantCount = variants.size();
                     for (int variantIndex = 0; variantIndex < variantCount; variantIndex++) {
                         EmojiParcelable variant = (EmojiParcelable) variants.get(variantIndex);
-                        String variantText = ((g7.a_2) variant).r;
-                        e_2.a.put(variantText, variant);
+                        String variantText = ((Emoji) variant).unicode;
+                        EmojiRegistry.emojis.put(variantText, variant);
                         emojiTexts.add(variantText);
                     }
                 }
@@ -74,7 +76,7 @@ public final class MainApplication extends BaseApplication {
             if (emojiTexts.isEmpty()) {
                 throw new IllegalArgumentException("Your EmojiProvider must at least have one category with at least one emoji.");
             }
-            i0.b_2 comparator = new i0.b_2(5);
+            LongerTextFirst comparator = new LongerTextFirst();
             if (emojiTexts.size() > 1) {
                 // Regex alternation tries alternatives left to right, so this order decides which
                 // of two overlapping texts wins a match.
@@ -90,7 +92,7 @@ public final class MainApplication extends BaseApplication {
             // The list is non-empty here, so a trailing '|' always exists. For example,
             // "\Qa\E|\Qb\E|" becomes "\Qa\E|\Qb\E".
             String pattern = patternBuilder.deleteCharAt(patternBuilder.length() - 1).toString();
-            e_2.d = new Regex(pattern);
+            EmojiRegistry.pattern = new Regex(pattern);
             // The repetition pattern is compiled but its result is not kept
             Pattern.compile("(" + pattern + ")+", 66);
         }

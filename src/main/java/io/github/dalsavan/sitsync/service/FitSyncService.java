@@ -124,6 +124,6 @@ public class FitSyncService extends IntentService {
                 new SyncSuccessListener(this, syncWaitTime, isCompletedAfterThisSync, mFirebaseAnalytics);
         syncResult.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
         syncResult.addOnFailureListener(TaskExecutors.MAIN_THREAD,
-                new com.google.android.gms.internal.measurement.x_2(this, mFirebaseAnalytics, 27));
+                new SyncFailureListener(mFirebaseAnalytics));
     }
 }

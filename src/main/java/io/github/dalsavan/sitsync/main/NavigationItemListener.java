@@ -1,19 +1,18 @@
-package b;
+package io.github.dalsavan.sitsync.main;
 
 import android.view.MenuItem;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import io.github.dalsavan.sitsync.R;
-import io.github.dalsavan.sitsync.main.MainActivity;
 
 /**
  * The main screen's bottom navigation: a picked item selects its tab.
  */
-public final class a_2 implements BottomNavigationView.OnNavigationItemSelectedListener {
+public final class NavigationItemListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;
 
-    public a_2(MainActivity activity) {
+    public NavigationItemListener(MainActivity activity) {
         this.activity = activity;
     }
 

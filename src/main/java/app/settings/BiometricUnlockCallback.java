@@ -1,16 +1,18 @@
-package androidx.biometric;
+package app.settings;
 
 import android.app.Activity;
+
+import androidx.biometric.BiometricPrompt;
 
 import app.utils.CommonUtils;
 
 /**
  * The toy box's biometric check: biometric unlock stays on only when the user proved it works.
  */
-public final class v_2 extends BiometricPrompt.AuthenticationCallback {
+public final class BiometricUnlockCallback extends BiometricPrompt.AuthenticationCallback {
     private final Activity activity;
 
-    public v_2(Activity activity) {
+    public BiometricUnlockCallback(Activity activity) {
         this.activity = activity;
     }
 

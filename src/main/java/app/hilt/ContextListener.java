@@ -1,23 +1,19 @@
-package app.db.presets;
+package app.hilt;
 
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.hilt.HiltActivity;
 import app.sync.ActivityInjector;
 
 /**
- * Listener 2: injects an app.hilt.HiltActivity once its context is available, building its
- * component.
+ * Injects an app.hilt.HiltActivity once its context is available, building its component.
  */
-public final class n_2 implements OnContextAvailableListener {
+public final class ContextListener implements OnContextAvailableListener {
     public final HiltActivity activity;
-    public final int index;
 
-    public n_2(HiltActivity activity, int index) {
+    public ContextListener(HiltActivity activity) {
         this.activity = activity;
-        this.index = index;
     }
 
     @Override

@@ -1,20 +1,19 @@
-package androidx.fragment.app;
+package io.github.dalsavan.sitsync.main;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import app.sync.SettingsFragment2;
-import io.github.dalsavan.sitsync.main.MainActivity;
 
 /**
- * Observer 1 of the main screen's selected tab: shows the selected fragment, with the review panel
+ * Observer of the main screen's selected tab: shows the selected fragment, with the review panel
  * below the one-time tab, and hides the others.
  */
-public final class o_2 implements Observer<Fragment> {
-    public final int index;
+public final class TabSelectionObserver implements Observer<Fragment> {
     public final MainActivity activity;
 
-    public o_2(int index, MainActivity activity) {
-        this.index = index;
+    public TabSelectionObserver(MainActivity activity) {
         this.activity = activity;
     }
 

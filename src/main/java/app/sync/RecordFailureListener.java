@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.sync;
 
 import android.content.Context;
 import android.util.Log;
@@ -7,16 +7,12 @@ import android.widget.Toast;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
- * Failure listener 8: recording a one-time run failed; the user is told why.
+ * Recording a one-time run failed; the user is told why.
  */
-public final class f_2 implements OnFailureListener {
-    public final Fragment fragment;
-    public final int index;
+public final class RecordFailureListener implements OnFailureListener {
     public final Context context;
 
-    public f_2(Fragment fragment, int index, Context context) {
-        this.fragment = fragment;
-        this.index = index;
+    public RecordFailureListener(Context context) {
         this.context = context;
     }
 

@@ -1,9 +1,8 @@
 /*
- * Stand-in for an emoji of the emoji library's provider, under the names the code reads: r is its
- * text and w its variants. Its picture is a plain placeholder: a solid circle in its category's
- * colour.
+ * Stand-in for an emoji of the emoji library's provider: its text (unicode) and its variants. Its
+ * picture is a plain placeholder: a solid circle in its category's colour.
  */
-package g7;
+package com.vanniktech.emoji;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -16,16 +15,16 @@ import java.util.List;
 
 import app.emoji.EmojiParcelable;
 
-public final class a_2 implements EmojiParcelable {
-    public final String r;
-    public final List<EmojiParcelable> w = new ArrayList<>();
+public final class Emoji implements EmojiParcelable {
+    public final String unicode;
+    public final List<EmojiParcelable> variants = new ArrayList<>();
     public final int colour;
 
-    a_2(String text, int colour, String... variants) {
-        this.r = text;
+    Emoji(String text, int colour, String... variants) {
+        this.unicode = text;
         this.colour = colour;
         for (String variant : variants) {
-            w.add(new a_2(variant, colour));
+            this.variants.add(new Emoji(variant, colour));
         }
     }
 
@@ -37,7 +36,7 @@ public final class a_2 implements EmojiParcelable {
 
     @Override
     public String toString() {
-        return r;
+        return unicode;
     }
 
     @Override
@@ -47,13 +46,13 @@ public final class a_2 implements EmojiParcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(r);
+        dest.writeString(unicode);
     }
 
     public static final Creator<EmojiParcelable> CREATOR = new Creator<EmojiParcelable>() {
         @Override
         public EmojiParcelable createFromParcel(Parcel in) {
-            return app.emoji.e_2.a.get(in.readString());
+            return app.emoji.EmojiRegistry.emojis.get(in.readString());
         }
 
         @Override
