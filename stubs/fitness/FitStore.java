@@ -35,8 +35,8 @@ public final class FitStore {
                 .put("end", end)
                 .put("runningMode", runningMode)
                 .put("steps", steps);
-        SharedPreferences data = preferences(context, account.u);
-        JSONArray records = read(context, account.u, kind).put(record);
+        SharedPreferences data = preferences(context, account.email);
+        JSONArray records = read(context, account.email, kind).put(record);
         data.edit().putString(kind, records.toString()).commit();
     }
 

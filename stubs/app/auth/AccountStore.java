@@ -51,9 +51,9 @@ public final class AccountStore {
             scopes.add(scope.uri);
         }
         preferences.edit()
-                .putString("email", signedIn.u)
-                .putString("name", signedIn.v)
-                .putString("photo", signedIn.w == null ? null : signedIn.w.toString())
+                .putString("email", signedIn.email)
+                .putString("name", signedIn.displayName)
+                .putString("photo", signedIn.photoUrl == null ? null : signedIn.photoUrl.toString())
                 .putStringSet("scopes", scopes)
                 .apply();
         account = signedIn;

@@ -73,7 +73,7 @@ public final class SignInActivity extends Activity {
         AccountStore.getInstance(this).save(account);
         setResult(RESULT_OK, new Intent()
                 .putExtra("googleSignInAccount", account)
-                .putExtra("googleSignInStatus", Status.w));
+                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
         finish();
     }
 }

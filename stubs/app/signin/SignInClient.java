@@ -29,7 +29,7 @@ public class SignInClient {
 
     public Intent signInIntent() {
         ArrayList<String> scopes = new ArrayList<>();
-        for (Scope scope : options.s) {
+        for (Scope scope : options.scopes) {
             scopes.add(scope.uri);
         }
         return new Intent(context, SignInActivity.class).putStringArrayListExtra(SignInActivity.SCOPES, scopes);

@@ -96,8 +96,8 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
         SharedHolder holder = AccountIntents.holder;
         // With no data intent, the result has no account and this default status. With no account
         // extra, a non-null status extra replaces the default. When an account is present, the
-        // result always carries Status.w, whatever the status extra says.
-        Status status = Status.y;
+        // result always carries Status.RESULT_SUCCESS, whatever the status extra says.
+        Status status = Status.RESULT_INTERNAL_ERROR;
         AccountResult result;
         if (data == null) result = new AccountResult(null, status);
         else {
@@ -108,19 +108,19 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
                     status = status2;
                 result = new AccountResult(null, status);
             } else
-                result = new AccountResult(googleSignInAccount, Status.w);
+                result = new AccountResult(googleSignInAccount, Status.RESULT_SUCCESS);
         }
 
         Status resultStatus = result.status;
         GoogleSignInAccount account;
         Task task;
-        // Success needs both a status code s of zero or below and a non-null account. Anything
-        // else becomes a failed task. A status with a non-null u is wrapped as resolvable,
+        // Success needs both a status code of zero or below and a non-null account. Anything
+        // else becomes a failed task. A status with a resolution is wrapped as resolvable,
         // otherwise as a plain StatusException.
-        if (resultStatus.s <= 0 && (account = result.account) != null) {
+        if (resultStatus.statusCode <= 0 && (account = result.account) != null) {
             task = Tasks.forResult(account);
         } else {
-            task = Tasks.forException(resultStatus.u != null
+            task = Tasks.forException(resultStatus.resolution != null
                     ? new ResolvableStatusException(resultStatus)
                     : new StatusException(resultStatus));
         }
@@ -256,7 +256,7 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
      */
     public final void updateUi(int state, GoogleSignInAccount googleSignInAccount) {
         if (state == 0 && googleSignInAccount != null) {
-            Uri uri = googleSignInAccount.w;
+            Uri uri = googleSignInAccount.photoUrl;
             loadImage:
             {
                 // With no photo uri, the launcher icon is shown instead.
@@ -394,8 +394,8 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
                     this.profilePic.setImageResource(R.mipmap.ic_launcher_round);
             }
 
-            this.nameText.setText(googleSignInAccount.v);
-            this.emailText.setText(googleSignInAccount.u);
+            this.nameText.setText(googleSignInAccount.displayName);
+            this.emailText.setText(googleSignInAccount.email);
         } else {
             this.profilePic.setImageResource(R.mipmap.ic_launcher_round);
             this.nameText.setText("");

@@ -29,30 +29,30 @@ public abstract class FitnessSignIn {
 
     static {
         ScopeBuilder scopeBuilder = new ScopeBuilder(1);
-        DataType dataType = DataType.v;
-        String typeName = dataType.t;
+        DataType dataType = DataType.TYPE_STEP_COUNT_DELTA;
+        String typeName = dataType.name;
         Set<Scope> builderScopes = scopeBuilder.scopes;
-        String scopeUri = dataType.u;
+        String scopeUri = dataType.writeScope;
         // A null scope URI adds nothing.
         if (scopeUri != null) {
             builderScopes.add(new Scope(scopeUri, 1));
         }
         fitnessApiOptions = new FitnessApiOptions(scopeBuilder);
 
-        GoogleSignInOptions oldOptions = GoogleSignInOptions.B;
+        GoogleSignInOptions oldOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
 
         Set<Scope> scopes = new HashSet<>();
         HashMap<Integer, ExtensionParcel> optionsExtensions = new HashMap<>();
         CommonUtils.checkNotNull(oldOptions);
-        scopes = new HashSet<>(oldOptions.s);
-        boolean idTokenRequested = oldOptions.u;
-        boolean serverAuthRequested = oldOptions.v;
-        boolean forceCodeForRefreshToken = oldOptions.w;
-        String serverClientId = oldOptions.x;
-        Account account = oldOptions.t;
-        String hostedDomain = oldOptions.y;
-        optionsExtensions = GoogleSignInOptions.f(oldOptions.z);
-        String logSessionId = oldOptions.A;
+        scopes = new HashSet<>(oldOptions.scopes);
+        boolean idTokenRequested = oldOptions.idTokenRequested;
+        boolean serverAuthRequested = oldOptions.serverAuthCodeRequested;
+        boolean forceCodeForRefreshToken = oldOptions.forceCodeForRefreshToken;
+        String serverClientId = oldOptions.serverClientId;
+        Account account = oldOptions.account;
+        String hostedDomain = oldOptions.hostedDomain;
+        optionsExtensions = GoogleSignInOptions.extensionsByType(oldOptions.extensions);
+        String logSessionId = oldOptions.logSessionId;
         int type = 3;
 
         {
@@ -64,20 +64,20 @@ public abstract class FitnessSignIn {
                 // scopes is a set, so repeated scopes collapse to one.
                 scopes.addAll(new ArrayList<>((fitnessApiOptions).scopes));
                 optionsExtensions.put(type, new ExtensionParcel(1, 3, new Bundle()));
-                scopes.add(GoogleSignInOptions.C);
-                scopes.add(GoogleSignInOptions.D);
-                // F is removed only when G is also present.
-                if (scopes.contains(GoogleSignInOptions.G)) {
-                    Scope wrappedScope = GoogleSignInOptions.F;
+                scopes.add(GoogleSignInOptions.SCOPE_EMAIL);
+                scopes.add(GoogleSignInOptions.SCOPE_PROFILE);
+                // The lite games scope is removed only when the games scope is also present.
+                if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+                    Scope wrappedScope = GoogleSignInOptions.SCOPE_GAMES_LITE;
                     if (scopes.contains(wrappedScope)) {
                         scopes.remove(wrappedScope);
                     }
                 }
 
-                // C and D were just added, so scopes is never empty here and any idTokenRequested
-                // adds E.
+                // The email and profile scopes were just added, so scopes is never empty here and any
+                // idTokenRequested adds the OpenID scope.
                 if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-                    scopes.add(GoogleSignInOptions.E);
+                    scopes.add(GoogleSignInOptions.SCOPE_OPENID);
                 }
 
                 int version = 3;

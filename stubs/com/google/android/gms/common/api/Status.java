@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' result status, under the names the code reads: s is the
- * status code (0 or below is success), u a resolution the user could act on.
+ * Stand-in for Google Play services' result status, with its status code (0 or below is
+ * success) and a resolution that the user could act on.
  */
 package com.google.android.gms.common.api;
 
@@ -10,23 +10,23 @@ import android.os.Parcelable;
 
 public final class Status implements Parcelable {
     /** Success. */
-    public static final Status w = new Status(0, "success");
+    public static final Status RESULT_SUCCESS = new Status(0, "success");
     /** An internal error, as when the sign-in screen returned no data. */
-    public static final Status y = new Status(8, "internal error");
+    public static final Status RESULT_INTERNAL_ERROR = new Status(8, "internal error");
 
-    public final int s;
+    public final int statusCode;
     public final String message;
-    public final PendingIntent u;
+    public final PendingIntent resolution;
 
     public Status(int statusCode, String message) {
-        this.s = statusCode;
+        this.statusCode = statusCode;
         this.message = message;
-        this.u = null;
+        this.resolution = null;
     }
 
     @Override
     public String toString() {
-        return "Status{code=" + s + ", message=" + message + "}";
+        return "Status{code=" + statusCode + ", message=" + message + "}";
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class Status implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(s);
+        dest.writeInt(statusCode);
         dest.writeString(message);
     }
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google sign-in's account, under the field names the code reads: u is the email, v
- * the display name, w the photo uri, and the scopes are the ones the user granted.
+ * Stand-in for Google sign-in's account, with its email, display name and photo uri,
+ * and the scopes that the user granted.
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -16,15 +16,15 @@ import java.util.List;
 import java.util.Set;
 
 public final class GoogleSignInAccount implements Parcelable {
-    public final String u;
-    public final String v;
-    public final Uri w;
+    public final String email;
+    public final String displayName;
+    public final Uri photoUrl;
     public final Set<Scope> grantedScopes;
 
     public GoogleSignInAccount(String email, String displayName, Uri photoUrl, Set<Scope> grantedScopes) {
-        this.u = email;
-        this.v = displayName;
-        this.w = photoUrl;
+        this.email = email;
+        this.displayName = displayName;
+        this.photoUrl = photoUrl;
         this.grantedScopes = grantedScopes;
     }
 
@@ -35,9 +35,9 @@ public final class GoogleSignInAccount implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(u);
-        dest.writeString(v);
-        dest.writeParcelable(w, flags);
+        dest.writeString(email);
+        dest.writeString(displayName);
+        dest.writeParcelable(photoUrl, flags);
         dest.writeTypedList(new ArrayList<>(grantedScopes));
     }
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for Google sign-in's options, under the names the code uses: the requested scopes (s),
- * account (t), the id token, server auth and refresh token flags (u, v, w), server client id (x),
- * hosted domain (y), extensions (z) and log session id (A).
+ * Stand-in for Google sign-in's options, with the requested scopes, account, the id token, server
+ * auth and refresh token flags, server client id, hosted domain, extensions and log session id.
  */
 package com.google.android.gms.auth.api.signin;
 
@@ -18,45 +17,46 @@ import app.signin.ExtensionParcel;
 
 public final class GoogleSignInOptions {
     /** The email scope. */
-    public static final Scope C = new Scope("email", 1);
+    public static final Scope SCOPE_EMAIL = new Scope("email", 1);
     /** The profile scope. */
-    public static final Scope D = new Scope("profile", 1);
+    public static final Scope SCOPE_PROFILE = new Scope("profile", 1);
     /** The OpenID scope. */
-    public static final Scope E = new Scope("openid", 1);
+    public static final Scope SCOPE_OPENID = new Scope("openid", 1);
     /** The lite games scope. */
-    public static final Scope F = new Scope("https://www.googleapis.com/auth/games_lite", 1);
+    public static final Scope SCOPE_GAMES_LITE = new Scope("https://www.googleapis.com/auth/games_lite", 1);
     /** The games scope. */
-    public static final Scope G = new Scope("https://www.googleapis.com/auth/games", 1);
+    public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games", 1);
     /** The default sign-in: the profile, with the user's id. */
-    public static final GoogleSignInOptions B = new GoogleSignInOptions(3, new ArrayList<>(java.util.List.of(D)),
-            null, false, false, false, null, null, new HashMap<>(), null);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(3,
+            new ArrayList<>(java.util.List.of(SCOPE_PROFILE)), null, false, false, false, null, null,
+            new HashMap<>(), null);
 
-    public final ArrayList<Scope> s;
-    public final Account t;
-    public final boolean u;
-    public final boolean v;
-    public final boolean w;
-    public final String x;
-    public final String y;
-    public final ArrayList<ExtensionParcel> z;
-    public final String A;
+    public final ArrayList<Scope> scopes;
+    public final Account account;
+    public final boolean idTokenRequested;
+    public final boolean serverAuthCodeRequested;
+    public final boolean forceCodeForRefreshToken;
+    public final String serverClientId;
+    public final String hostedDomain;
+    public final ArrayList<ExtensionParcel> extensions;
+    public final String logSessionId;
 
     public GoogleSignInOptions(int version, ArrayList<Scope> scopes, Account account, boolean idTokenRequested,
             boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken, String serverClientId,
             String hostedDomain, Map<Integer, ExtensionParcel> extensions, String logSessionId) {
-        this.s = scopes;
-        this.t = account;
-        this.u = idTokenRequested;
-        this.v = serverAuthCodeRequested;
-        this.w = forceCodeForRefreshToken;
-        this.x = serverClientId;
-        this.y = hostedDomain;
-        this.z = new ArrayList<>(extensions.values());
-        this.A = logSessionId;
+        this.scopes = scopes;
+        this.account = account;
+        this.idTokenRequested = idTokenRequested;
+        this.serverAuthCodeRequested = serverAuthCodeRequested;
+        this.forceCodeForRefreshToken = forceCodeForRefreshToken;
+        this.serverClientId = serverClientId;
+        this.hostedDomain = hostedDomain;
+        this.extensions = new ArrayList<>(extensions.values());
+        this.logSessionId = logSessionId;
     }
 
     /** The extensions keyed by their type. */
-    public static HashMap<Integer, ExtensionParcel> f(Collection<ExtensionParcel> extensions) {
+    public static HashMap<Integer, ExtensionParcel> extensionsByType(Collection<ExtensionParcel> extensions) {
         HashMap<Integer, ExtensionParcel> byType = new HashMap<>();
         for (ExtensionParcel extension : extensions) {
             byType.put(extension.type, extension);
