@@ -1,7 +1,7 @@
 package app.emoji;
 
 import app.ranges.IntSpan;
-import app.utils.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an emoji with its span. equals and hashCode use both fields, so it can serve as a set
@@ -20,10 +20,10 @@ public final class EmojiRange {
             return false;
         }
         EmojiRange emojiRange = (EmojiRange) other;
-        if (!Checks.areEqual(this.emoji, emojiRange.emoji)) {
+        if (!Intrinsics.areEqual(this.emoji, emojiRange.emoji)) {
             return false;
         }
-        if (!Checks.areEqual(this.range, emojiRange.range)) {
+        if (!Intrinsics.areEqual(this.range, emojiRange.range)) {
             return false;
         }
         return true;

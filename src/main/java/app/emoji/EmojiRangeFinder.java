@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.ranges.IntSpan;
 import app.regex.RegexMatch;
-import app.utils.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a RegexMatch into an EmojiRange when the matched text is a registered emoji.
@@ -23,11 +23,11 @@ public final class EmojiRangeFinder extends Lambda implements Function1 {
     public final Object invoke(Object p1) {
         Object objNull;
         RegexMatch match = (RegexMatch) p1;
-        Checks.checkNotNullParameter(match, "it");
+        Intrinsics.checkNotNullParameter(match, "it");
         LinkedHashMap<String, EmojiParcelable> linkedHashMap = EmojiRegistry.emojis;
         Matcher matcher = match.matcher;
         String group = matcher.group();
-        Checks.checkNotNullExpressionValue(group, "group(...)");
+        Intrinsics.checkNotNullExpressionValue(group, "group(...)");
         // init runs before emojis is read again, so the lookup below sees the registry after init.
         EmojiRegistry.init();
         LinkedHashMap<String, EmojiParcelable> linkedHashMap2 = EmojiRegistry.emojis;

@@ -1,6 +1,6 @@
 package app.extras;
 
-import app.utils.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Extras that start as a copy of the given ones. */
 public final class DefaultExtras extends BaseExtras {
@@ -14,7 +14,7 @@ public final class DefaultExtras extends BaseExtras {
 
     public DefaultExtras(BaseExtras initialExtras) {
         super();
-        NullChecks.checkNotNullParameter(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         // Entries are copied once, here; later changes to initialExtras are not seen.
         map.putAll(initialExtras.map);
     }

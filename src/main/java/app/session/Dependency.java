@@ -4,7 +4,7 @@ import com.google.firebase.sessions.api.SessionSubscriber;
 
 import kotlinx.coroutines.sync.Mutex;
 
-import app.utils.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers mutex and subscriber. A null subscriber hashes as 0, but hashCode dereferences
@@ -29,10 +29,10 @@ public final class Dependency {
             return false;
         }
         Dependency that = (Dependency) other;
-        if (!Checks.areEqual(this.mutex, that.mutex)) {
+        if (!Intrinsics.areEqual(this.mutex, that.mutex)) {
             return false;
         }
-        if (!Checks.areEqual(this.subscriber, that.subscriber)) {
+        if (!Intrinsics.areEqual(this.subscriber, that.subscriber)) {
             return false;
         }
         return true;

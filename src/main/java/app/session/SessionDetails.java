@@ -1,6 +1,6 @@
 package app.session;
 
-import app.utils.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on sessionId.
@@ -10,11 +10,11 @@ public final class SessionDetails {
     public final String sessionId;
 
     /**
-     * hashCode dereferences sessionId, so it must not be null; it goes through Checks.checkNotNullParameter with its
+     * hashCode dereferences sessionId, so it must not be null; it goes through Intrinsics.checkNotNullParameter with its
      * name before being stored.
      */
     public SessionDetails(String sessionId) {
-        Checks.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         this.sessionId = sessionId;
     }
 
@@ -27,7 +27,7 @@ public final class SessionDetails {
             return false;
         }
         SessionDetails that = (SessionDetails) other;
-        if (!Checks.areEqual(this.sessionId, that.sessionId)) {
+        if (!Intrinsics.areEqual(this.sessionId, that.sessionId)) {
             return false;
         }
         return true;

@@ -11,7 +11,7 @@ import com.takisoft.preferencex.SwitchPreferenceCompat;
 
 import app.actions.ClickAction;
 import app.base.BasePreferenceFragment;
-import app.core.ThemeSwitcher;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.dialogs.AppDialog;
 import app.helpers.ViewHelpers;
 import app.prefs.PrefsHelper;
@@ -81,7 +81,7 @@ public class AppearanceSettingsFragment extends BasePreferenceFragment implement
         {
             case "theme":
                 // Apply the newly chosen theme
-                ThemeSwitcher.applyNightMode(ViewHelpers.nightModeFrom(PrefsHelper.getPreferences(getActivity())));
+                AppCompatDelegate.setDefaultNightMode(ViewHelpers.nightModeFrom(PrefsHelper.getPreferences(getActivity())));
                 break;
             case "event_emoji_off":
                 // Turning off event emoji needs the pro version: switch it back and explain why

@@ -9,7 +9,7 @@ import app.support.Launcher;
 import app.sync.LoadRecordsContinuation;
 import app.sync.OneTimeReviewFragment;
 import app.sync.OneTimeReviewViewModel;
-import app.utils.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValueLauncher extends Lambda implements Function1 {
     public final Object owner;
@@ -25,7 +25,7 @@ public final class ValueLauncher extends Lambda implements Function1 {
     public final Object invoke(Object item) {
         Unit result = Unit.INSTANCE;
         // The item must be a non-null DateItem, but its value is otherwise unused.
-        NullChecks.checkNotNullParameter((AppDialog) item, "it");
+        Intrinsics.checkNotNullParameter((AppDialog) item, "it");
         OneTimeReviewFragment fragment = (OneTimeReviewFragment) this.owner;
         OneTimeReviewViewModel value = (OneTimeReviewViewModel) fragment.viewModel.getValue();
         // Starts deleting the preset with the stored number in the view model's scope and returns

@@ -2,7 +2,7 @@ package app.sync;
 
 import androidx.lifecycle.Observer;
 
-import app.utils.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallbackObserver implements Observer {
     public final kotlin.jvm.functions.Function1 listener;
@@ -23,7 +23,7 @@ public final class CallbackObserver implements Observer {
     @Override
     public final boolean equals(Object obj) {
         if ((obj instanceof Observer) && (obj instanceof CallbackObserver)) {
-            return Preconditions.areEqual(this.listener, ((CallbackObserver) obj).listener);
+            return Intrinsics.areEqual(this.listener, ((CallbackObserver) obj).listener);
         }
         return false;
     }

@@ -6,7 +6,7 @@ import app.base.DatabaseLock;
 import app.data.Repository;
 import kotlin.jvm.internal.Lambda;
 import app.persistence.DatabaseBuilder;
-import app.text.StringChecks;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 
 import io.github.dalsavan.sitsync.database.SitSyncDatabase;
@@ -43,7 +43,7 @@ public final class DatabaseProvider extends Lambda implements Function0 {
                         if (SitSyncDatabase.instance != null) return SitSyncDatabase.instance;
                         // The build uses the application context, not the caller's context.
                         Context applicationContext = context.getApplicationContext();
-                        if (StringChecks.isBlank("sit_sync_database")) {
+                        if (StringsKt.isBlank("sit_sync_database")) {
                             throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                         }
                         database = (SitSyncDatabase) new DatabaseBuilder(applicationContext).build();

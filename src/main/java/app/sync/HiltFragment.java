@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.crash.CrashReporter;
-import app.contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -231,7 +231,7 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment implem
             this.componentManager =
                     FragmentComponentManager.createContextWrapper(
                             super.getContext(), this);
-            this.contextInitialized = ContextChecks.isValid(super.getContext());
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -240,7 +240,7 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment implem
             this.componentManager =
                     FragmentComponentManager.createContextWrapper(
                             super.getContext(), this);
-            this.contextInitialized = ContextChecks.isValid(super.getContext());
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -249,7 +249,7 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment implem
             this.componentManager =
                     FragmentComponentManager.createContextWrapper(
                             super.getContext(), this);
-            this.contextInitialized = ContextChecks.isValid(super.getContext());
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -13,7 +13,7 @@ import app.presets.Preset;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.collections.CollectionsKt;
-import app.utils.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -42,7 +42,7 @@ public final class NotificationPermissionLambda extends kotlin.jvm.internal.Lamb
         OneTimeReviewFragment oneTimeReviewFragment = this.fragment;
         switch (action) {
             case 0:
-                Preconditions.checkParameterNotNull(dialog, "it");
+                Intrinsics.checkNotNullParameter(dialog, "it");
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", oneTimeReviewFragment.requireContext().getPackageName());
@@ -51,16 +51,16 @@ public final class NotificationPermissionLambda extends kotlin.jvm.internal.Lamb
                 // The launcher is read from the fragment when the dialog fires, so it must already
                 // be assigned by then or this throws.
                 if (launcher == null) {
-                    Preconditions.throwUninitialized("settingsPermissionLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("settingsPermissionLauncher");
                     throw null;
                 }
                 launcher.launch(intent);
                 return;
             default:
-                Preconditions.checkParameterNotNull(dialog, "it");
+                Intrinsics.checkNotNullParameter(dialog, "it");
                 launcher = oneTimeReviewFragment.requestNotificationPermissionLauncher;
                 if (launcher == null) {
-                    Preconditions.throwUninitialized("requestNotificationPermissionLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("requestNotificationPermissionLauncher");
                     throw null;
                 }
                 // This launcher takes a permission name string, while the settings launcher above
@@ -82,7 +82,7 @@ public final class NotificationPermissionLambda extends kotlin.jvm.internal.Lamb
             default:
                 OneTimeReviewFragment oneTimeReviewFragment = this.fragment;
                 List list = (List) obj;
-                Preconditions.requireNonNull(list);
+                Intrinsics.checkNotNull(list);
                 Iterable iterable = list;
                 // The iterable's size is used only as the starting capacity.
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import io.github.dalsavan.sitsync.R;
 
-import app.utils.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -25,7 +25,7 @@ public final class RunCountdownTimer extends CountDownTimer {
         TextView textView;
         textView = this.fragment.summaryTextView;
         if (textView == null) {
-            Preconditions.throwUninitialized("summaryTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("summaryTextView");
             throw null;
         }
         Context context = this.fragment.getContext();
@@ -40,7 +40,7 @@ public final class RunCountdownTimer extends CountDownTimer {
         Context context;
         textView = this.fragment.summaryTextView;
         if (textView == null) {
-            Preconditions.throwUninitialized("summaryTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("summaryTextView");
             throw null;
         }
         Context context2 = this.fragment.getContext();

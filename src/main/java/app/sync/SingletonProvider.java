@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.utils.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One provider for three bindings, chosen by id. An id outside 0 to 2 fails with an AssertionError
@@ -24,7 +24,7 @@ public final class SingletonProvider implements dagger.internal.Provider {
         switch (this.id) {
             case 0:
                 u6.b_2 remoteConfig = ((u6.i_2) k5.g_2.c().b(u6.i_2.class)).a();
-                Preconditions.checkExpressionNotNull(remoteConfig, "getInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(remoteConfig, "getInstance(...)");
                 return remoteConfig;
             case 1:
                 return app.crash.CrashReporter.getInstance();
@@ -36,7 +36,7 @@ public final class SingletonProvider implements dagger.internal.Provider {
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                 }
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-                Preconditions.checkExpressionNotNull(firebaseAnalytics, "getInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(...)");
                 return firebaseAnalytics;
             default:
                 throw new AssertionError(this.id);

@@ -11,7 +11,7 @@ import app.dialogs.AppDialog;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
-import app.utils.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -44,7 +44,7 @@ public final class SyncLambda extends kotlin.jvm.internal.Lambda implements kotl
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        Preconditions.checkParameterNotNull((AppDialog) obj, "it");
+        Intrinsics.checkNotNullParameter((AppDialog) obj, "it");
         Context context = this.$dataPoint;
         requests.SessionInsertion insertion = fitness.SessionRequests.create(context.getString(R.string.app_name), context.getPackageName(), this.$startDate, this.$endTime, this.$startIndex, this.$minute);
         records.SessionRecord session = insertion.session;

@@ -5,9 +5,10 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import app.attrs.AttrIds;
 import app.theme.ThemeUtils;
-import app.widget.BaseTextView;
 
 import io.github.dalsavan.sitsync.R;
 
@@ -15,7 +16,7 @@ import io.github.dalsavan.sitsync.R;
  * Text view that can also take its line height from a text appearance style, not only from layout
  * attributes.
  */
-public final class LineHeightTextView extends BaseTextView {
+public final class LineHeightTextView extends AppCompatTextView {
     @Override
     public final void setTextAppearance(Context context, int resid) {
         super.setTextAppearance(context, resid);

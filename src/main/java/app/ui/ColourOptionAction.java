@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.message.MessageBuilder;
-import app.utils.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared function objects that are passed to DialogBuilder.setMessage to style the message. There
@@ -35,47 +35,47 @@ public final class ColourOptionAction extends Lambda implements Function1 {
     public final void configure(MessageBuilder message) {
         switch (index) {
             case 0:
-                Checks.checkNotNullParameter(message, "$this$message");
+                Intrinsics.checkNotNullParameter(message, "$this$message");
                 MessageBuilder.applyStyle(message);
                 return;
             case 1:
-                Checks.checkNotNullParameter(message, "$this$message");
+                Intrinsics.checkNotNullParameter(message, "$this$message");
                 MessageBuilder.applyStyle(message);
                 return;
             case 2:
-                Checks.checkNotNullParameter(message, "$this$message");
+                Intrinsics.checkNotNullParameter(message, "$this$message");
                 MessageBuilder.applyStyle(message);
                 return;
             case 3:
-                Checks.checkNotNullParameter(message, "$this$message");
+                Intrinsics.checkNotNullParameter(message, "$this$message");
                 MessageBuilder.applyStyle(message);
                 return;
             case 4:
-                Checks.checkNotNullParameter(message, "$this$message");
+                Intrinsics.checkNotNullParameter(message, "$this$message");
                 MessageBuilder.applyStyle(message);
                 return;
             case 5:
-                Checks.checkNotNullParameter(message, "$this$message");
+                Intrinsics.checkNotNullParameter(message, "$this$message");
                 MessageBuilder.applyStyle(message);
                 return;
             case 6:
-                Checks.checkNotNullParameter(message, "$this$message");
+                Intrinsics.checkNotNullParameter(message, "$this$message");
                 MessageBuilder.applyStyle(message);
                 return;
             case 7:
-                Checks.checkNotNullParameter(message, "$this$message");
+                Intrinsics.checkNotNullParameter(message, "$this$message");
                 MessageBuilder.applyStyle(message);
                 return;
             case 8:
-                Checks.checkNotNullParameter(message, "$this$message");
+                Intrinsics.checkNotNullParameter(message, "$this$message");
                 MessageBuilder.applyStyle(message);
                 return;
             case 9:
-                Checks.checkNotNullParameter(message, "$this$message");
+                Intrinsics.checkNotNullParameter(message, "$this$message");
                 MessageBuilder.applyStyle(message);
                 return;
             default:
-                Checks.checkNotNullParameter(message, "$this$message");
+                Intrinsics.checkNotNullParameter(message, "$this$message");
                 MessageBuilder.applyStyle(message);
                 return;
         }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.prefs.PreferenceFiles;
 import app.text.TextBuilder;
-import app.utils.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.utils.CommonUtils;
 
 /**
@@ -42,9 +42,9 @@ public final class ColourPickedAction extends Lambda implements Function2 {
         DialogBuilder dialogC2 = (DialogBuilder) dialogC;
         // This value is matched against AppColour.selected and is not an array index.
         int selected = ((Number) num).intValue();
-        Checks.checkNotNullParameter(dialogC2, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(dialogC2, "<anonymous parameter 0>");
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this.context);
-        Checks.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(...)");
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "Change app colour");
 

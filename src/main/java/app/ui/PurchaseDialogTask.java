@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import io.github.dalsavan.sitsync.R;
 
 import app.dialog.DialogBuilder;
-import app.utils.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.utils.CommonUtils;
 
 /**
@@ -36,7 +36,7 @@ public final class PurchaseDialogTask implements Runnable {
         final FragmentActivity activity = this.activity;
         switch (state) {
             case 0:
-                Checks.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogBuilder dialogC = new DialogBuilder(activity);
                 DialogBuilder.setMessage(dialogC, app.text.TextBuilder.buildTitleSummary(R.string.tip_purchase_title, dialogC, null, 2, R.string.tip_purchase_summary), null, null, 6);
                 // Every variant uses an 8f corner radius, so change them together to keep the
@@ -48,7 +48,7 @@ public final class PurchaseDialogTask implements Runnable {
                 dialogC.show();
                 return;
             case 1:
-                Checks.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogBuilder dialogC2 = new DialogBuilder(activity);
                 // Only the pro purchase dialog passes a message style action,
                 // PRO_PURCHASE_MESSAGE, together with a different last argument.
@@ -60,7 +60,7 @@ public final class PurchaseDialogTask implements Runnable {
                 dialogC2.show();
                 return;
             case 2:
-                Checks.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogBuilder dialogC3 = new DialogBuilder(activity);
                 DialogBuilder.setMessage(dialogC3, app.text.TextBuilder.buildTitleSummary(R.string.purchase_error, dialogC3, null, 2, R.string.purchase_error_summary), null, null, 6);
                 DialogBuilder.setCornerRadius(dialogC3, Float.valueOf(8.0f));
@@ -69,7 +69,7 @@ public final class PurchaseDialogTask implements Runnable {
                 dialogC3.show();
                 return;
             case 3:
-                Checks.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogBuilder dialogC4 = new DialogBuilder(activity);
                 DialogBuilder.setMessage(dialogC4, app.text.TextBuilder.buildTitleSummary(R.string.already_owned, dialogC4, null, 2, R.string.already_owned_summary), null, null, 6);
                 DialogBuilder.setCornerRadius(dialogC4, Float.valueOf(8.0f));
@@ -79,7 +79,7 @@ public final class PurchaseDialogTask implements Runnable {
                 return;
             // Every unlisted state value ends up here.
             default:
-                Checks.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 DialogBuilder dialogC5 = new DialogBuilder(activity);
                 DialogBuilder.setMessage(dialogC5, app.text.TextBuilder.buildTitleSummary(R.string.pending_validation, dialogC5, null, 2, R.string.pending_validation_summary), null, null, 6);
                 DialogBuilder.setCornerRadius(dialogC5, Float.valueOf(8.0f));

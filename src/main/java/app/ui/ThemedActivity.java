@@ -5,20 +5,20 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import io.github.dalsavan.sitsync.R;
 
-import app.activity.BaseActivity;
 import app.colour.AppColour;
 import app.theme.ThemeUtils;
 
 /**
  * Hosts one fragment in R.id.fragment_container and applies the stored AppColour.
  */
-public abstract class ThemedActivity extends BaseActivity {
+public abstract class ThemedActivity extends AppCompatActivity {
     public AppColour theme;
     public Toolbar toolbarView;
 

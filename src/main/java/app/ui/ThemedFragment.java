@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.preference.PreferenceFragmentCompat;
+
 import io.github.dalsavan.sitsync.R;
 
-import app.fragment.BaseFragment;
-
-public abstract class ThemedFragment extends BaseFragment {
+public abstract class ThemedFragment extends PreferenceFragmentCompat {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view from super must be non-null. Its background is reset each time the view is

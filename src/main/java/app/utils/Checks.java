@@ -1,9 +1,7 @@
 package app.utils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * The app's argument and state checks.
+ * The app's state checks.
  */
 public final class Checks {
     private Checks() {
@@ -14,17 +12,5 @@ public final class Checks {
         if (!state) {
             throw new IllegalStateException(message);
         }
-    }
-
-    public static void checkNotNullParameter(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
-    public static void checkNotNullExpressionValue(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
     }
 }

@@ -11,7 +11,7 @@ import auth.UnlockClickListener;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.core.ThemeSwitcher;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.prefs.PrefsHelper;
 
 import security.AppSecurity;
@@ -46,7 +46,7 @@ public final class BiometricActivity extends AppCompatActivity
             return;
         }
 
-        ThemeSwitcher.applyNightMode(
+        AppCompatDelegate.setDefaultNightMode(
                 AppSecurity.create(PrefsHelper.getPreferences(this))
         );
         BiometricHelper biometricHelper = new BiometricHelper(

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import app.core.ThemeSwitcher;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -159,7 +159,7 @@ public class MainActivity extends HiltActivity {
         a_2 remoteConfigUpdateListener = new a_2(remoteConfigComponent);
         fetchTask.onSuccessTask(remoteConfigComponent.c, remoteConfigUpdateListener);
 
-        ThemeSwitcher.applyNightMode(
+        AppCompatDelegate.setDefaultNightMode(
                 AppSecurity.create(
                         PrefsHelper.getPreferences(this)
                 )

@@ -2,7 +2,7 @@ package io.github.dalsavan.sitsync.service;
 
 import compat.ResourceDefaults;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.notification.LocalBinder;
 import app.notification.NotificationHelper;

@@ -1,6 +1,6 @@
 package io.github.dalsavan.sitsync.service.notification;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import compat.ResourceDefaults;
 
 import app.notification.NotificationHelper;
