@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import app.sync.SuccessCallbackAdapter;
-import app.ui.FitnessOptions;
+import app.ui.FitnessSignIn;
 import app.utils.SignInHelper;
 
 /**
@@ -71,7 +71,7 @@ public final class RevokePermissionCallback extends Lambda implements Function1
 
                 // The revoke runs asynchronously. This branch returns at once, and the outcome
                 // arrives through the listeners added below.
-                Task task = SignInHelper.getClient(owner.getActivity(), FitnessOptions.signInOptions).revokeAccess();
+                Task task = SignInHelper.getClient(owner.getActivity(), FitnessSignIn.signInOptions).revokeAccess();
                 SuccessCallbackAdapter successCallback = new SuccessCallbackAdapter(3, new RevokePermissionCallback(owner, 0));
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successCallback);
                 // On failure, RevokePermissionListener.onFailure shows the "Not signed in" toast.

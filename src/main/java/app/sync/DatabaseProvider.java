@@ -3,7 +3,7 @@ package app.sync;
 import android.content.Context;
 
 import app.base.DatabaseLock;
-import app.data.Repository;
+import app.data.PresetRepository;
 import kotlin.jvm.internal.Lambda;
 import app.persistence.DatabaseBuilder;
 import kotlin.text.StringsKt;
@@ -54,7 +54,7 @@ public final class DatabaseProvider extends Lambda implements Function0 {
             }
             default:
                 // Each call returns a new Repository over the same dao source.
-                return new Repository(((SitSyncDatabase) application.database.getValue()).getDao());
+                return new PresetRepository(((SitSyncDatabase) application.database.getValue()).getDao());
         }
     }
 }

@@ -5,10 +5,10 @@ import app.database.DatabaseCalls
 import androidx.room.RoomDatabase
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import app.model.Record
+import app.presets.Preset
 
 /** Runs the record call for [record] on the repository's database. */
-suspend fun OneTimeReviewViewModel.runRecordCall(record: Record) {
+suspend fun OneTimeReviewViewModel.runRecordCall(record: Preset) {
     val dao = repository.dao
     // Throws ClassCastException if the DAO's database is not a RoomDatabase.
     DatabaseCalls.execute(dao.database as RoomDatabase, IndexedCallable(dao, 8, record))
@@ -17,7 +17,7 @@ suspend fun OneTimeReviewViewModel.runRecordCall(record: Record) {
 /** The coroutine that stores [record]: launched as a suspending block of a scope. */
 class LoadRecordsWithArgContinuation(
     viewModel: OneTimeReviewViewModel,
-    record: Record,
+    record: Preset,
     completion: Continuation<Unit>?
 ) : Function2<CoroutineScope, Continuation<Unit>, Any?> by run({
     val block: suspend (CoroutineScope) -> Unit = { viewModel.runRecordCall(record) }

@@ -45,20 +45,20 @@ import app.images.ImageViewTask;
 import app.images.LoaderUtils;
 import app.images.Source;
 import app.internal.SharedHolder;
-import app.outline.DialogOutlines;
-import app.prefs.PrefsNames;
 import app.signin.AccountClient;
 import app.signin.AccountResult;
+import app.text.DialogTitles;
 import app.transform.RequestTransformer;
 import app.ui.CircleBitmaps;
-import app.ui.FitnessOptions;
+import app.ui.FitnessSignIn;
 import app.ui.MessageStyles;
-import app.utils.DialogUtils;
+import app.utils.CommonUtils;
 import app.utils.SignInUtils;
 
 import io.github.dalsavan.sitsync.R;
 import io.github.dalsavan.sitsync.settings.SettingsActivity;
 import io.github.dalsavan.sitsync.webview.WebViewActivity;
+import prefs.PreferenceNames;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
         // Without this, onCreateOptionsMenu is not called and the menu never appears.
         setHasOptionsMenu(true);
 
-        this.signInClient = SignInUtils.getClient(getActivity(), FitnessOptions.signInOptions);
+        this.signInClient = SignInUtils.getClient(getActivity(), FitnessSignIn.signInOptions);
     }
 
     @Override
@@ -163,11 +163,11 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
         Context context = getActivity();
         // The onboarding dialog appears on every view creation while the "onboarding" flag is
         // false or missing. This fragment only reads the flag.
-        if (!context.getSharedPreferences(PrefsNames.defaultName(context), 0).getBoolean("onboarding", false)) {
+        if (!context.getSharedPreferences(PreferenceNames.getDefaultName(context), 0).getBoolean("onboarding", false)) {
 
             AppDialog dialog = new AppDialog(requireActivity());
             AppDialog.message(dialog,
-                    DialogOutlines.applyTitle(R.string.onboarding_title, dialog, null, 2, R.string.onboarding_desc),
+                    DialogTitles.withTitle(R.string.onboarding_title, dialog, null, 2, R.string.onboarding_desc),
                     null, MessageStyles.onboarding, 2);
             AppDialog.cornerRadius(dialog, 8.0f);
             AppDialog.positiveButton(dialog, R.string.sign_in, null, new SignInResultCallback(this, 2), 2);
@@ -176,7 +176,7 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
             // maybe-later button.
             dialog.disableCancel();
             dialog.disableOutsideCancel();
-            DialogUtils.applyDefaults(dialog);
+            CommonUtils.applyStyle(dialog);
             dialog.show();
         }
 
@@ -199,7 +199,7 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
                 AppDialog.message(dialog, R.string.app_about, null, MessageStyles.about, 2);
                 AppDialog.cornerRadius(dialog, 8.0f);
                 AppDialog.positiveButton(dialog, R.string.dismiss, null, null, 6);
-                DialogUtils.applyDefaults(dialog);
+                CommonUtils.applyStyle(dialog);
                 dialog.show();
                 return true;
             case R.id.help:
@@ -223,7 +223,7 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
         // This pairs with the registration in onResume, so no preference callbacks arrive while
         // the fragment is paused.
         Context context = requireContext();
-        context.getSharedPreferences(PrefsNames.defaultName(context), 0).unregisterOnSharedPreferenceChangeListener(this);
+        context.getSharedPreferences(PreferenceNames.getDefaultName(context), 0).unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -236,13 +236,13 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
             account = store.account;
         }
         // An account without the fitness permissions shows as signed out, state -1.
-        if (!SignInUtils.hasPermissions(account, FitnessOptions.fitnessApiOptions)) {
+        if (!SignInUtils.hasPermissions(account, FitnessSignIn.fitnessApiOptions)) {
             updateUi(-1, null);
         } else {
             updateUi(0, account);
         }
         Context context = requireContext();
-        context.getSharedPreferences(PrefsNames.defaultName(context), 0).registerOnSharedPreferenceChangeListener(this);
+        context.getSharedPreferences(PreferenceNames.getDefaultName(context), 0).registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override

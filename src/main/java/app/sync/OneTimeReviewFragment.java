@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -23,9 +24,6 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.actions.FragmentAction;
-import app.callbacks.ResultCallback;
-import app.compat.ColorCompat;
-import app.compat.CompatLocks;
 import kotlin.Lazy;
 import app.dialogs.AppDialog;
 import app.enums.EnumValues;
@@ -38,14 +36,15 @@ import app.modes.Modes;
 import app.owners.FragmentOwnerProducer;
 import app.owners.StoreOwnerProducer;
 import app.preference.PassThroughActivityResultContract;
-import app.prefs.PreferenceNames;
 import app.presets.Preset;
+import app.results.ResultCallback;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.LazyKt;
 import app.ui.DialogMessageStyles;
 import app.utils.CommonUtils;
 import io.github.dalsavan.sitsync.R;
+import prefs.PreferenceNames;
 
 /**
  * Screen for six numbered presets. Tapping a button opens one of two dialogs. If no preset with
@@ -95,8 +94,7 @@ public final class OneTimeReviewFragment extends HiltFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_one_time_review, container, false);
         Context context = requireContext();
-        Object lock = CompatLocks.lock;
-        rootView.setBackgroundColor(ColorCompat.getColor(context, R.color.colorBackground));
+        rootView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorBackground));
 
         additionalPresets = rootView.findViewById(R.id.additional_preset_buttons);
 
@@ -125,7 +123,7 @@ public final class OneTimeReviewFragment extends HiltFragment {
         additionalPreset3.setOnClickListener(view -> showPresetDialog(6));
 
         Context prefsContext = requireContext();
-        SharedPreferences prefs = prefsContext.getSharedPreferences(PreferenceNames.defaultName(prefsContext), Context.MODE_PRIVATE);
+        SharedPreferences prefs = prefsContext.getSharedPreferences(PreferenceNames.getDefaultName(prefsContext), Context.MODE_PRIVATE);
         // A missing preference counts as false, so the extra row starts hidden until it is turned
         // on.
         if (!prefs.getBoolean("more_presets", false)) {
@@ -147,7 +145,7 @@ public final class OneTimeReviewFragment extends HiltFragment {
         Context context = getContext();
         // With no context the visibility is left as it was.
         if (context == null) return;
-        SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE);
         if (!prefs.getBoolean("more_presets", false)) {
             additionalPresets.setVisibility(View.GONE);
         } else {
@@ -232,21 +230,21 @@ public final class OneTimeReviewFragment extends HiltFragment {
         // Either no list, or no preset with this number. Both cases build a new preset from the
         // one-time settings instead.
         if (currentPresets == null || preset == null) {
-            SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE);
+            SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE);
             // Build a preset from the current one-time settings
             final int newUpdatedSpeed = prefs.getInt("speed_one_time", 120);
 
             // parseInt throws NumberFormatException if the stored string is not an integer. There
             // is no fallback here.
             final int newUpdatedHours = Integer.parseInt(
-                    context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE).getString("hours_one_time", "0")
+                    context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE).getString("hours_one_time", "0")
             );
             final int newUpdatedMinutes = Integer.parseInt(
-                    context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE).getString("minutes_one_time", "0")
+                    context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE).getString("minutes_one_time", "0")
             );
 
             final int loggingModeOrdinal = Integer.parseInt(
-                    context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE).getString(
+                    context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE).getString(
                             "logging_mode",
                             Integer.toString(0)
                     )
@@ -263,7 +261,7 @@ public final class OneTimeReviewFragment extends HiltFragment {
             }
 
             final int newRunningMode = Modes.runningModeOf(Integer.parseInt(
-                context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE).getString(
+                context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE).getString(
                     "running_mode_one_time",
                     Integer.toString(0)
                 )
@@ -345,7 +343,7 @@ public final class OneTimeReviewFragment extends HiltFragment {
     public final void startSyncCountdown() {
         Context context = getContext();
         if (context == null) return;
-        SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE);
         // -1 means nothing is stored, and nothing is scheduled then. Any other value is read as
         // epoch milliseconds and used as the target time.
         long nextSync = prefs.getLong("last_sync_one_time", -1);

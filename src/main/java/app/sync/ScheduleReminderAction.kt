@@ -9,9 +9,9 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
-import app.compat.NotificationAccess
+import app.system.NotificationAccess
 import com.afollestad.materialdialogs.MaterialDialog
-import app.prefs.PreferenceNames
+import prefs.PreferenceNames
 import app.utils.CommonUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.github.dalsavan.sitsync.R
@@ -34,7 +34,7 @@ class ScheduleReminderAction(
         if (sliceIndex == 1) {
             // store the scheduled time of the one-time sync
             val date = Date(triggerTimeMillis)
-            val prefPath = PreferenceNames.defaultName(context)
+            val prefPath = PreferenceNames.getDefaultName(context)
             // Stored in epoch milliseconds, the same value as triggerTimeMillis. apply() writes
             // asynchronously.
             context.getSharedPreferences(prefPath, Context.MODE_PRIVATE).edit().putLong("last_sync_one_time", date.time).apply()
@@ -67,7 +67,7 @@ class ScheduleReminderAction(
                     val activityContext = fragment.requireActivity()
 
                     // Explain the permission unless the user chose not to see it again.
-                    val hasAskedNotificationAccess = activityContext.getSharedPreferences(PreferenceNames.defaultName(activityContext), Context.MODE_PRIVATE)
+                    val hasAskedNotificationAccess = activityContext.getSharedPreferences(PreferenceNames.getDefaultName(activityContext), Context.MODE_PRIVATE)
                         .getBoolean("dont_show_again_notifications", false)
                     // The flag defaults to false, so the dialog keeps appearing until the user
                     // opts out.

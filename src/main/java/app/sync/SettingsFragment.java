@@ -23,12 +23,12 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.dialogs.AppDialog;
 import app.notification.NotificationHelper;
 import app.preference.PassThroughActivityResultContract;
-import app.preference.PermissionRequestContract;
+import app.preference.IndexedResultContract;
 import app.results.ResultCallback;
 import app.state.ServiceState;
 import app.system.NotificationAccess;
 import app.text.DialogTitles;
-import app.ui.FitnessConfig;
+import app.ui.FitnessSignIn;
 import app.ui.ThemedFragment;
 import app.utils.AccountPermissions;
 import app.utils.Checks;
@@ -127,7 +127,7 @@ public class SettingsFragment extends ThemedFragment
     super.onCreate(savedInstanceState);
 
     // handle notification permission request
-    PermissionRequestContract permissionHandler = new PermissionRequestContract(0);
+    IndexedResultContract permissionHandler = new IndexedResultContract(0);
 
     this.postNotificationLauncher = registerForActivityResult(permissionHandler, new ResultCallback(7));
 
@@ -365,7 +365,7 @@ public class SettingsFragment extends ThemedFragment
             authDialog.show();
           } else {
             boolean prevMissing =
-                !(AccountPermissions.hasPermissions(signedInAccount, FitnessConfig.FITNESS_OPTIONS));
+                !(AccountPermissions.hasPermissions(signedInAccount, FitnessSignIn.fitnessApiOptions));
 
             // If the fitness permissions are missing, the service is turned off and nothing
             // starts.

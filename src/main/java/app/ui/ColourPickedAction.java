@@ -17,7 +17,7 @@ import app.dialog.DialogBuilder;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import app.prefs.PreferenceFiles;
-import app.text.TextBuilder;
+import app.text.DialogTitles;
 import kotlin.jvm.internal.Intrinsics;
 import app.utils.CommonUtils;
 
@@ -101,7 +101,7 @@ public final class ColourPickedAction extends Lambda implements Function2 {
             }
         } else {
             DialogBuilder dialogC3 = new DialogBuilder(this.context);
-            DialogBuilder.setMessage(dialogC3, TextBuilder.buildTitleSummary(R.string.requires_pro_title, dialogC3, null, 2, R.string.requires_pro_summary), null, ColourOptionAction.REQUIRES_PRO_MESSAGE, 2);
+            DialogBuilder.setMessage(dialogC3, DialogTitles.withTitle(R.string.requires_pro_title, dialogC3, null, 2, R.string.requires_pro_summary), null, ColourOptionAction.REQUIRES_PRO_MESSAGE, 2);
             DialogBuilder.setCornerRadius(dialogC3, Float.valueOf(8.0f));
             DialogBuilder.setPositiveButton(dialogC3, Integer.valueOf(R.string.dismiss), null, null, 6);
             CommonUtils.observeLifecycle(dialogC3);

@@ -25,7 +25,7 @@ import app.lifecycle.DialogCallback
 import app.platform.SdkVersion
 import app.platform.SuppressedReflection
 import app.preference.EditTextPreferenceHelper
-import app.prefs.PreferenceNames
+import prefs.PreferenceNames
 import app.res.FontResources
 import app.results.ResultSupport
 import app.time.DurationScale
@@ -304,7 +304,7 @@ abstract class CommonUtils : ActivityResultContract<Any?, Any?>() {
     fun setBiometricUnlockEnabled(context: Activity, enabled: Boolean) {
         // apply() writes to disk asynchronously. The new value can be read from these preferences
         // at once.
-        context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE).edit().putBoolean("biometric_unlock", enabled).apply()
+        context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE).edit().putBoolean("biometric_unlock", enabled).apply()
     }
 
         @JvmStatic

@@ -1,7 +1,5 @@
 package io.github.dalsavan.sitsync.service;
 
-import compat.ResourceDefaults;
-
 import androidx.core.content.ContextCompat;
 
 import app.notification.LocalBinder;
@@ -109,8 +107,6 @@ public class FitService extends Service {
         );
         builder.showWhen = false;
         builder.notification.icon = R.drawable.ic_notification;
-        // Makes sure ResourceDefaults is initialized before the color lookup
-        Object lock = ResourceDefaults.lock;
         builder.color = ContextCompat.getColor(this, R.color.colorPrimary);
         // Any running mode other than 1 is shown as a timer.
         builder.contentText = NotificationCompatBuilder.limitLength(

@@ -1,7 +1,6 @@
 package io.github.dalsavan.sitsync.service.notification;
 
 import androidx.core.content.ContextCompat;
-import compat.ResourceDefaults;
 
 import app.notification.NotificationHelper;
 
@@ -49,8 +48,6 @@ public class FutureNotificationPublisher extends BroadcastReceiver {
         summary.notification.icon = R.drawable.ic_notification;
         summary.contentIntent = resultPendingIntent;
         summary.setFlag(16);
-        // Makes sure ResourceDefaults is initialized before the color lookup
-        Object lock = ResourceDefaults.lock;
         summary.color = ContextCompat.getColor(context, R.color.colorPrimary);
         summary.priority = 1;
         summary.contentTitle = NotificationCompatBuilder.limitLength("Sit Sync finished logging your run");

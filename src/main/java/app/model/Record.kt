@@ -1,4 +1,0 @@
-package app.model
-
-/** A stored record: one of the app's presets. */
-typealias Record = app.presets.Preset
