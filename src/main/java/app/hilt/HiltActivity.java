@@ -64,7 +64,7 @@ public abstract class HiltActivity extends AppCompatActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs only when the application implements q7.b_2. Otherwise componentHolder stays null,
+        // Runs only when the application implements GeneratedComponentManager. Otherwise componentHolder stays null,
         // and onDestroy skips clearing it.
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
@@ -80,7 +80,7 @@ public abstract class HiltActivity extends AppCompatActivity
     public final void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder holder = componentHolder;
-        // Cleared on destroy so the next onCreate assigns a fresh a().
+        // Cleared on destroy so the next onCreate assigns fresh extras.
         if (holder != null) holder.clear();
     }
 

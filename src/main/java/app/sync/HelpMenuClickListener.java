@@ -85,7 +85,7 @@ public final class HelpMenuClickListener implements View.OnClickListener {
         break;
       case 7:
         FragmentActivity attached = frag.getActivity();
-        // Does nothing when m() is null.
+        // Does nothing when getActivity() is null.
         if (attached != null) {
           navHost = frag.requireActivity();
           Class webActivity = WebViewActivity.class;

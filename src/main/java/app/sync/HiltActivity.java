@@ -62,7 +62,7 @@ public abstract class HiltActivity extends ThemedActivity implements GeneratedCo
                 entryPoint.appModule;
         hilt.retainedComponent =
                 entryPoint.activityRetainedComponent;
-        // requireNonNull throws NullPointerException if super.j() returns null.
+        // requireNonNull throws NullPointerException if the default factory is null.
         return new ActivityViewModelFactory(viewModelKeys, Objects.requireNonNull(defaultViewModelProviderFactory), hilt);
     }
 

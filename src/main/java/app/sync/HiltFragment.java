@@ -224,7 +224,7 @@ public abstract class HiltFragment extends androidx.fragment.app.Fragment implem
 
     /**
      * Built once. contextInitialized records whether the base context was valid at that moment,
-     * and later calls to o() rely on it.
+     * and later calls to getContext() rely on it.
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {

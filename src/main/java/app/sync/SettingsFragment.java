@@ -70,8 +70,8 @@ public class SettingsFragment extends ThemedFragment
   public ContextWrapper superContext;
 
   /**
-   * Fails if superContext already exists and g_2.b gives back a different activity than the one
-   * passed in.
+   * Fails if superContext already exists and FragmentComponentManager.findActivity gives back a
+   * different activity than the one passed in.
    */
   @Override
   public final void onAttach(Activity activity) {
@@ -106,7 +106,8 @@ public class SettingsFragment extends ThemedFragment
 
   @Override
   public final void onAttach(Context context) {
-    // super.D comes first so super.o() is set before initializeComponentContext reads it.
+    // super.onAttach comes first so super.getContext() is set before initializeComponentContext
+    // reads it.
     super.onAttach(context);
     initializeComponentContext();
 
@@ -144,7 +145,7 @@ public class SettingsFragment extends ThemedFragment
 
     ContextWrapper contextWrapper =
         FragmentComponentManager.createContextWrapper(original, this);
-    // The cloned inflater carries the j_2 wrapper, so inflated views see that context.
+    // The cloned inflater carries the Hilt context wrapper, so inflated views see that context.
     LayoutInflater updated = original.cloneInContext(contextWrapper);
 
     return updated;
@@ -252,7 +253,7 @@ public class SettingsFragment extends ThemedFragment
   }
 
   /**
-   * Returns null only when super.o() is null and hasParentContext is false. Otherwise it returns
+   * Returns null only when super.getContext() is null and hasParentContext is false. Otherwise it returns
    * the wrapper.
    */
   @Override
