@@ -8,18 +8,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Producer 1 of a view model's creation extras: those of extrasProducer when given, else the
+ * The producer of a view model's creation extras: those of extrasProducer when given, else the
  * owner's defaults, else none.
  */
 public final class ExtrasProducer extends Lambda implements Function0 {
     public final Function0 extrasProducer;
-    public final int index;
     public final Lazy owner;
 
-    public ExtrasProducer(Function0 extrasProducer, int index, Lazy owner) {
+    public ExtrasProducer(Function0 extrasProducer, Lazy owner) {
         super(0);
         this.extrasProducer = extrasProducer;
-        this.index = index;
         this.owner = owner;
     }
 

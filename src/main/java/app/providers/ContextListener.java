@@ -8,15 +8,13 @@ import app.sync.ActivityInjector;
 import app.sync.HiltActivity;
 
 /**
- * Listener 1: injects a HiltActivity once its context is available, building its component.
+ * Injects a HiltActivity once its context is available, building its component.
  */
 public final class ContextListener implements OnContextAvailableListener {
     public final HiltActivity activity;
-    public final int index;
 
-    public ContextListener(HiltActivity activity, int index) {
+    public ContextListener(HiltActivity activity) {
         this.activity = activity;
-        this.index = index;
     }
 
     @Override

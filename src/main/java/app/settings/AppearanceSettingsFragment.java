@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 
 import com.takisoft.preferencex.SwitchPreferenceCompat;
 
-import app.actions.ClickAction;
+import app.actions.ThemeColourClickListener;
 import app.base.BasePreferenceFragment;
 import androidx.appcompat.app.AppCompatDelegate;
 import app.dialogs.AppDialog;
@@ -70,7 +70,7 @@ public class AppearanceSettingsFragment extends BasePreferenceFragment implement
         Preference themePreference = findPreference("pref_change_theme");
         if (themePreference != null)
         {
-            themePreference.setOnPreferenceClickListener(new ClickAction(18, this));
+            themePreference.setOnPreferenceClickListener(new ThemeColourClickListener(this));
         }
     }
 

@@ -29,7 +29,7 @@ public abstract class HiltActivity extends ThemedActivity implements GeneratedCo
 
     public HiltActivity() {
         // Registered in the constructor, so it is in place before onCreate runs.
-        this.addOnContextAvailableListener(new ContextListener(this, 1));
+        this.addOnContextAvailableListener(new ContextListener(this));
     }
 
     public final ActivityComponentManager getActivityComponent() {

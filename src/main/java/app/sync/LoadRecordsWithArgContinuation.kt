@@ -1,6 +1,6 @@
 package app.sync
 
-import app.common.IndexedCallable
+import app.common.PresetInsertCall
 import app.database.DatabaseCalls
 import androidx.room.RoomDatabase
 import kotlin.coroutines.Continuation
@@ -11,7 +11,7 @@ import app.presets.Preset
 suspend fun OneTimeReviewViewModel.runRecordCall(record: Preset) {
     val dao = repository.dao
     // Throws ClassCastException if the DAO's database is not a RoomDatabase.
-    DatabaseCalls.execute(dao.database as RoomDatabase, IndexedCallable(dao, 8, record))
+    DatabaseCalls.execute(dao.database as RoomDatabase, PresetInsertCall(dao, record))
 }
 
 /** The coroutine that stores [record]: launched as a suspending block of a scope. */

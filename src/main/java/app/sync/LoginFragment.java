@@ -29,7 +29,7 @@ import com.google.android.gms.tasks.Tasks;
 
 import app.accounts.AccountIntents;
 import app.auth.AccountStore;
-import app.callbacks.IndexedCallback;
+import app.callbacks.SignInFailureListener;
 import app.crash.CrashReporter;
 import app.dialogs.AppDialog;
 import app.errors.ResolvableStatusException;
@@ -129,7 +129,7 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
         Executor mainExecutor = TaskExecutors.MAIN_THREAD;
         // Both callbacks run on the main executor, so they can update views directly.
         task.addOnSuccessListener(mainExecutor, adapter);
-        task.addOnFailureListener(mainExecutor, new IndexedCallback(17, this));
+        task.addOnFailureListener(mainExecutor, new SignInFailureListener(this));
     }
 
     @Override

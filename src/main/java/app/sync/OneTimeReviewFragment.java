@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelLazy;
@@ -23,15 +24,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.actions.FragmentAction;
+import app.actions.SavePresetAction;
 import kotlin.Lazy;
 import app.dialogs.AppDialog;
 import app.enums.EnumValues;
 import app.extras.ExtrasProducer;
-import app.functions.ContextPresetAction;
+import app.functions.LoadPresetAction;
 import app.functions.Producer;
 import app.settings2.ValueLauncher;
-import app.preference.IndexedResultContract;
 import app.modes.Modes;
 import app.owners.FragmentOwnerProducer;
 import app.owners.StoreOwnerProducer;
@@ -74,17 +74,17 @@ public final class OneTimeReviewFragment extends HiltFragment {
         super(2);
         Producer factoryProducer = new Producer(8, this);
         FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
-        Lazy owner = LazyKt.lazy(new StoreOwnerProducer(ownerProducer, 1));
+        Lazy owner = LazyKt.lazy(new StoreOwnerProducer(ownerProducer));
         KClass modelClass = Reflection.getOrCreateKotlinClass(OneTimeReviewViewModel.class);
         Producer storeProducer = new Producer(9, owner);
-        ExtrasProducer extrasProducer = new ExtrasProducer(null, 1, owner);
+        ExtrasProducer extrasProducer = new ExtrasProducer(null, owner);
         viewModel = new ViewModelLazy(modelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        IndexedResultContract presetContract = new IndexedResultContract(0);
+        ActivityResultContracts.RequestPermission presetContract = new ActivityResultContracts.RequestPermission();
         requestNotificationPermissionLauncher = registerForActivityResult(presetContract, new ResultCallback(5));
         PassThroughActivityResultContract exportContract = new PassThroughActivityResultContract();
         settingsPermissionLauncher = registerForActivityResult(exportContract, new ResultCallback(6));
@@ -133,7 +133,7 @@ public final class OneTimeReviewFragment extends HiltFragment {
         summaryTextView = rootView.findViewById(R.id.button_summary);
 
         MaterialButton recordButton = rootView.findViewById(R.id.record_button);
-        recordButton.setOnClickListener(new ReviewClickListener(this, 6));
+        recordButton.setOnClickListener(new ReviewClickListener(this));
 
         return rootView;
     }
@@ -292,7 +292,7 @@ public final class OneTimeReviewFragment extends HiltFragment {
                     }
             );
             // The save action carries the preset built above, numbered with presetNumber.
-            FragmentAction saveAction = new FragmentAction(this, 3, defaultPreset);
+            SavePresetAction saveAction = new SavePresetAction(this, defaultPreset);
             AppDialog presetDialog = new AppDialog(requireActivity());
             AppDialog.setTitle(presetDialog, null,
                     presetDialog.getContext().getString(R.string.preset_title, Integer.valueOf(presetNumber)), 1);
@@ -324,7 +324,7 @@ public final class OneTimeReviewFragment extends HiltFragment {
             // The listener keeps the preset number, and it is added to presetDialog.listeners
             // further down.
             ValueLauncher dialogListener = new ValueLauncher(this, presetNumber);
-            ContextPresetAction loadAction = new ContextPresetAction(context, preset, this, 1);
+            LoadPresetAction loadAction = new LoadPresetAction(context, preset, this);
             AppDialog presetDialog = new AppDialog(requireActivity());
             AppDialog.setTitle(presetDialog, null,
                     presetDialog.getContext().getString(R.string.preset_exists_title, Integer.valueOf(presetNumber)), 1);

@@ -18,17 +18,15 @@ import io.github.dalsavan.sitsync.R;
 import prefs.PreferenceNames;
 
 /**
- * Click listener 6, the record button: asks to confirm a run of the one-time settings from now on,
+ * The record button: asks to confirm a run of the one-time settings from now on,
  * which SyncLambda then records for the signed-in account. With nobody signed in it asks to sign in
  * instead.
  */
 public final class ReviewClickListener implements View.OnClickListener {
     public final OneTimeReviewFragment fragment;
-    public final int index;
 
-    public ReviewClickListener(OneTimeReviewFragment fragment, int index) {
+    public ReviewClickListener(OneTimeReviewFragment fragment) {
         this.fragment = fragment;
-        this.index = index;
     }
 
     @Override

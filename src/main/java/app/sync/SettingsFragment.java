@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import android.content.ContextWrapper;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.ListPreference;
 import androidx.preference.SwitchPreferenceCompat;
@@ -23,7 +24,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.dialogs.AppDialog;
 import app.notification.NotificationHelper;
 import app.preference.PassThroughActivityResultContract;
-import app.preference.IndexedResultContract;
 import app.results.ResultCallback;
 import app.state.ServiceState;
 import app.system.NotificationAccess;
@@ -128,7 +128,7 @@ public class SettingsFragment extends ThemedFragment
     super.onCreate(savedInstanceState);
 
     // handle notification permission request
-    IndexedResultContract permissionHandler = new IndexedResultContract(0);
+    ActivityResultContracts.RequestPermission permissionHandler = new ActivityResultContracts.RequestPermission();
 
     this.postNotificationLauncher = registerForActivityResult(permissionHandler, new ResultCallback(7));
 

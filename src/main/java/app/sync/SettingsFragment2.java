@@ -134,9 +134,9 @@ public class SettingsFragment2 extends ThemedFragment implements SharedPreferenc
 
         // Hours use binder 3 and minutes use binder 4. Each gets a change listener with its own
         // position.
-        hoursPreference.setOnBindEditTextListener(new InputBinder(3));
+        hoursPreference.setOnBindEditTextListener(new InputBinder());
         hoursPreference.setOnPreferenceChangeListener(new PrefChangeListener(this, 0));
-        minutesPreference.setOnBindEditTextListener(new InputBinder(4));
+        minutesPreference.setOnBindEditTextListener(new InputBinder());
         minutesPreference.setOnPreferenceChangeListener(new PrefChangeListener(this, 1));
     }
 

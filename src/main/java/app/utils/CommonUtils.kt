@@ -65,7 +65,7 @@ abstract class CommonUtils : ActivityResultContract<Any?, Any?>() {
          */
         @JvmStatic
         fun observeLifecycle(dialog: MaterialDialog) {
-            val observer = DialogLifecycleObserver(DialogCallback(0, dialog))
+            val observer = DialogLifecycleObserver(DialogCallback(dialog))
             val context = dialog.windowContext
             // A context that is not a LifecycleOwner throws here, so no dialog is ever left
             // unobserved.

@@ -7,16 +7,14 @@ import dao.PresetDao;
 import kotlin.Unit;
 
 /**
- * Call 8: stores the preset, replacing one with the same number.
+ * Stores the preset, replacing one with the same number.
  */
-public final class IndexedCallable implements Callable<Unit> {
+public final class PresetInsertCall implements Callable<Unit> {
     private final PresetDao dao;
-    private final int index;
     private final Preset record;
 
-    public IndexedCallable(PresetDao dao, int index, Preset record) {
+    public PresetInsertCall(PresetDao dao, Preset record) {
         this.dao = dao;
-        this.index = index;
         this.record = record;
     }
 

@@ -15,17 +15,15 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Dialog action 3: stores the preset under its number, in the view model's scope.
+ * Stores the preset under its number, in the view model's scope.
  */
-public final class FragmentAction extends Lambda implements Function1 {
+public final class SavePresetAction extends Lambda implements Function1 {
     public final OneTimeReviewFragment fragment;
-    public final int index;
     public final Preset preset;
 
-    public FragmentAction(OneTimeReviewFragment fragment, int index, Preset preset) {
+    public SavePresetAction(OneTimeReviewFragment fragment, Preset preset) {
         super(1);
         this.fragment = fragment;
-        this.index = index;
         this.preset = preset;
     }
 

@@ -7,14 +7,12 @@ import com.google.android.gms.tasks.OnFailureListener;
 import app.sync.LoginFragment;
 
 /**
- * Failure listener 17: sign-in failed, so the account panel shows the signed-out view.
+ * Sign-in failed, so the account panel shows the signed-out view.
  */
-public final class IndexedCallback implements OnFailureListener {
-    public final int index;
+public final class SignInFailureListener implements OnFailureListener {
     public final LoginFragment fragment;
 
-    public IndexedCallback(int index, LoginFragment fragment) {
-        this.index = index;
+    public SignInFailureListener(LoginFragment fragment) {
         this.fragment = fragment;
     }
 

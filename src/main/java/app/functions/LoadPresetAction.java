@@ -11,20 +11,18 @@ import kotlin.jvm.internal.Lambda;
 import prefs.PreferenceNames;
 
 /**
- * Dialog action 1: loads the preset into the one-time settings.
+ * Loads the preset into the one-time settings.
  */
-public final class ContextPresetAction extends Lambda implements Function1 {
+public final class LoadPresetAction extends Lambda implements Function1 {
     public final Context context;
     public final Preset preset;
     public final OneTimeReviewFragment fragment;
-    public final int index;
 
-    public ContextPresetAction(Context context, Preset preset, OneTimeReviewFragment fragment, int index) {
+    public LoadPresetAction(Context context, Preset preset, OneTimeReviewFragment fragment) {
         super(1);
         this.context = context;
         this.preset = preset;
         this.fragment = fragment;
-        this.index = index;
     }
 
     @Override

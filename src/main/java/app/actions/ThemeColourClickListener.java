@@ -14,15 +14,13 @@ import app.utils.CommonUtils;
 import io.github.dalsavan.sitsync.R;
 
 /**
- * Click 18: opens the app colour chooser on the current colour; the pick goes, with the dialog, to
+ * Opens the app colour chooser on the current colour; the pick goes, with the dialog, to
  * ColourPickedAction.
  */
-public final class ClickAction implements Preference.OnPreferenceClickListener {
-    public final int index;
+public final class ThemeColourClickListener implements Preference.OnPreferenceClickListener {
     public final AppearanceSettingsFragment fragment;
 
-    public ClickAction(int index, AppearanceSettingsFragment fragment) {
-        this.index = index;
+    public ThemeColourClickListener(AppearanceSettingsFragment fragment) {
         this.fragment = fragment;
     }
 
