@@ -21,8 +21,6 @@ public final class SignInClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0:
         // sign-in
-        int signInState = LoginFragment.defaultState;
-
         SignInClient signInClient = this.fragment.signInClient;
 
         Intent intent = signInClient.signInIntent();
@@ -31,8 +29,6 @@ public final class SignInClickListener implements View.OnClickListener {
         break;
       default:
         // sign-out; stops the service if it is running
-        int signOutState = LoginFragment.defaultState;
-
         SignInClient signOutClient = this.fragment.signInClient;
         // The UI update waits for the sign-out task and runs on the main thread as
         // SignInResultCallback kind 1.

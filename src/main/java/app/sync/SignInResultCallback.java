@@ -29,7 +29,6 @@ public final class SignInResultCallback extends Lambda implements Function1 {
       case 0:
         // successful login
         GoogleSignInAccount account = (GoogleSignInAccount) obj;
-        int initialState = LoginFragment.defaultState;
 
         this.fragment.updateUi(0, account);
         Log.d("LoginFragment", "Login succeeded!");
@@ -37,7 +36,6 @@ public final class SignInResultCallback extends Lambda implements Function1 {
       case 1:
         // sign-out finished
         Void voidResult = (Void) obj;
-        int loseState = LoginFragment.defaultState;
 
         this.fragment.updateUi(-1, null);
         break;

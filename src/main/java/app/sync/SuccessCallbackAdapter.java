@@ -4,8 +4,7 @@ import kotlin.jvm.functions.Function1;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Every kind forwards the result to the callback unchanged. Only kinds 0 and 1 read
- * LoginFragment.defaultState first.
+ * Every kind forwards the result to the callback unchanged.
  */
 public final class SuccessCallbackAdapter implements OnSuccessListener {
 
@@ -13,11 +12,9 @@ public final class SuccessCallbackAdapter implements OnSuccessListener {
   public final void onSuccess(Object obj) {
     switch (this.kind) {
       case 0:
-        int signOnDefault = LoginFragment.defaultState;
         this.callback.invoke(obj);
         break;
       case 1:
-        int endLabel = LoginFragment.defaultState;
         this.callback.invoke(obj);
         break;
       case 2:

@@ -21,32 +21,32 @@ import java.util.concurrent.TimeUnit;
  * schedules a reminder from the session time.
  */
 public final class SyncLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-    public final Context $dataPoint;
-    public final long $endTime;
-    public final int $minute;
-    public final OneTimeReviewFragment $mainFragment;
-    public final int $requestCode;
-    public final GoogleSignInAccount $account;
-    public final long $startDate;
-    public final int $startIndex;
+    public final Context context;
+    public final long endTime;
+    public final int speed;
+    public final OneTimeReviewFragment fragment;
+    public final int requestCode;
+    public final GoogleSignInAccount account;
+    public final long startDate;
+    public final int runningMode;
 
-    public SyncLambda(android.content.ContextWrapper contextWrapper, long startDate, long endTime, int startIndex, int minute, GoogleSignInAccount account, int requestCode, OneTimeReviewFragment oneTimeReviewFragment) {
+    public SyncLambda(android.content.ContextWrapper contextWrapper, long startDate, long endTime, int runningMode, int speed, GoogleSignInAccount account, int requestCode, OneTimeReviewFragment oneTimeReviewFragment) {
         super(1);
-        this.$dataPoint = contextWrapper;
-        this.$startDate = startDate;
-        this.$endTime = endTime;
-        this.$startIndex = startIndex;
-        this.$minute = minute;
-        this.$account = account;
-        this.$requestCode = requestCode;
-        this.$mainFragment = oneTimeReviewFragment;
+        this.context = contextWrapper;
+        this.startDate = startDate;
+        this.endTime = endTime;
+        this.runningMode = runningMode;
+        this.speed = speed;
+        this.account = account;
+        this.requestCode = requestCode;
+        this.fragment = oneTimeReviewFragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((AppDialog) obj, "it");
-        Context context = this.$dataPoint;
-        requests.SessionInsertion insertion = fitness.SessionRequests.create(context.getString(R.string.app_name), context.getPackageName(), this.$startDate, this.$endTime, this.$startIndex, this.$minute);
+        Context context = this.context;
+        requests.SessionInsertion insertion = fitness.SessionRequests.create(context.getString(R.string.app_name), context.getPackageName(), this.startDate, this.endTime, this.runningMode, this.speed);
         records.SessionRecord session = insertion.session;
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
 
@@ -54,8 +54,8 @@ public final class SyncLambda extends kotlin.jvm.internal.Lambda implements kotl
         // session.timeMillis.
         long convert = timeUnit.convert(session.timeMillis, timeUnit);
         int version = fitclient.FitnessConstants.VERSION;
-        CommonUtils.checkNotNull(this.$account);
-        fitclient.AccountOptions options = new fitclient.AccountOptions(context, this.$account);
+        CommonUtils.checkNotNull(this.account);
+        fitclient.AccountOptions options = new fitclient.AccountOptions(context, this.account);
         api.ClientSettings settings = api.ClientSettings.DEFAULT;
         fitclient.SessionApiClient client = new fitclient.SessionApiClient(context, sessionapi.SessionApis.API, options, settings);
         sessionapi.InsertSessionCall call = new sessionapi.InsertSessionCall(client.manager, insertion);
@@ -64,9 +64,9 @@ public final class SyncLambda extends kotlin.jvm.internal.Lambda implements kotl
         // task built from this same call.
         dispatcher.handler.enqueue(0, call);
         Task task = adapters.ResultTasks.toTask(call);
-        int requestCode = this.$requestCode;
-        Context context2 = this.$dataPoint;
-        OneTimeReviewFragment oneTimeReviewFragment = this.$mainFragment;
+        int requestCode = this.requestCode;
+        Context context2 = this.context;
+        OneTimeReviewFragment oneTimeReviewFragment = this.fragment;
 
         ScheduleReminderAction action = new ScheduleReminderAction(requestCode, context2, convert, oneTimeReviewFragment);
         SuccessCallbackAdapter successCallbackAdapter = new SuccessCallbackAdapter(2, action);
