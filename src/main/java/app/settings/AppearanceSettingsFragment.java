@@ -103,7 +103,7 @@ public class AppearanceSettingsFragment extends BasePreferenceFragment implement
                             R.string.requires_pro_summary
                         ),
                         null,
-                        ColourOptionAction.colourOption8,
+                        ColourOptionAction.REQUIRES_PRO_MESSAGE,
                         2
                     );
                     AppDialog.setCornerRadius(dialog, 8F);

@@ -87,7 +87,7 @@ public class BehaviourSettingsFragment extends BasePreferenceFragment implements
                         R.string.requires_pro_summary
                     ),
                     null,
-                    ColourOptionAction.colourOption8,
+                    ColourOptionAction.REQUIRES_PRO_MESSAGE,
                     2
                 );
                 AppDialog.setCornerRadius(dialog, 8F);

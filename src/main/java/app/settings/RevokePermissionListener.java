@@ -53,7 +53,7 @@ public final class RevokePermissionListener implements Preference.OnPreferenceCl
                 R.string.revoke_permissions_desc
             ),
             null,
-            ColourOptionAction.colourOption9,
+            ColourOptionAction.REVOKE_PERMISSION_MESSAGE,
             2
         );
         AppDialog.setCornerRadius(dialog, 8F);

@@ -51,7 +51,7 @@ import app.text.DialogTitles;
 import app.transform.RequestTransformer;
 import app.ui.CircleBitmaps;
 import app.ui.FitnessSignIn;
-import app.ui.MessageStyles;
+import app.ui.ColourOptionAction;
 import app.utils.CommonUtils;
 import app.utils.SignInUtils;
 
@@ -168,7 +168,7 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
             AppDialog dialog = new AppDialog(requireActivity());
             AppDialog.message(dialog,
                     DialogTitles.withTitle(R.string.onboarding_title, dialog, null, 2, R.string.onboarding_desc),
-                    null, MessageStyles.onboarding, 2);
+                    null, ColourOptionAction.ONBOARDING_MESSAGE, 2);
             AppDialog.cornerRadius(dialog, 8.0f);
             AppDialog.positiveButton(dialog, R.string.sign_in, null, new SignInResultCallback(this, 2), 2);
             AppDialog.negativeButton(dialog, R.string.maybe_later, new SignInResultCallback(this, 3), 2);
@@ -196,7 +196,7 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
                         dialog.getContext().getString(R.string.app_and_version,
                                 dialog.getContext().getString(R.string.app_name),
                                 dialog.getContext().getString(R.string.versionName)), 1);
-                AppDialog.message(dialog, R.string.app_about, null, MessageStyles.about, 2);
+                AppDialog.message(dialog, R.string.app_about, null, ColourOptionAction.ABOUT_MESSAGE, 2);
                 AppDialog.cornerRadius(dialog, 8.0f);
                 AppDialog.positiveButton(dialog, R.string.dismiss, null, null, 6);
                 CommonUtils.applyStyle(dialog);

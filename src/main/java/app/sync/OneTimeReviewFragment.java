@@ -41,7 +41,7 @@ import app.results.ResultCallback;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import kotlin.LazyKt;
-import app.ui.DialogMessageStyles;
+import app.ui.ColourOptionAction;
 import app.utils.CommonUtils;
 import io.github.dalsavan.sitsync.R;
 import prefs.PreferenceNames;
@@ -296,7 +296,7 @@ public final class OneTimeReviewFragment extends HiltFragment {
             AppDialog presetDialog = new AppDialog(requireActivity());
             AppDialog.setTitle(presetDialog, null,
                     presetDialog.getContext().getString(R.string.preset_title, Integer.valueOf(presetNumber)), 1);
-            AppDialog.setMessage(presetDialog, null, presetSummary, DialogMessageStyles.presetSummary, 1);
+            AppDialog.setMessage(presetDialog, null, presetSummary, ColourOptionAction.PRESET_SUMMARY_MESSAGE, 1);
             AppDialog.setNegativeButton(presetDialog, R.string.no_thanks, null, 6);
             AppDialog.setCornerRadius(presetDialog, 8.0f);
             AppDialog.setPositiveButton(presetDialog, null, "Save", saveAction, 1);
@@ -329,7 +329,7 @@ public final class OneTimeReviewFragment extends HiltFragment {
             AppDialog.setTitle(presetDialog, null,
                     presetDialog.getContext().getString(R.string.preset_exists_title, Integer.valueOf(presetNumber)), 1);
             AppDialog.setCornerRadius(presetDialog, 8.0f);
-            AppDialog.setMessage(presetDialog, null, summary, DialogMessageStyles.presetExistsSummary, 1);
+            AppDialog.setMessage(presetDialog, null, summary, ColourOptionAction.PRESET_EXISTS_MESSAGE, 1);
             AppDialog.setPositiveButton(presetDialog, null, "Load", loadAction, 1);
             AppDialog.setNegativeButton(presetDialog, R.string.dismiss, null, 6);
             // The neutral button is labelled "Clear Preset" here. The save dialog never sets this

@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Intrinsics;
  * is one instance per index, created once at class load.
  */
 public final class ColourOptionAction extends Lambda implements Function1 {
-    public static final ColourOptionAction MESSAGE_0;
-    public static final ColourOptionAction MESSAGE_1;
-    public static final ColourOptionAction MESSAGE_2;
-    public static final ColourOptionAction MESSAGE_3;
-    public static final ColourOptionAction MESSAGE_4;
-    public static final ColourOptionAction MESSAGE_5;
-    public static final ColourOptionAction MESSAGE_6;
+    public static final ColourOptionAction ONBOARDING_MESSAGE;
+    public static final ColourOptionAction ABOUT_MESSAGE;
+    public static final ColourOptionAction PRESET_SUMMARY_MESSAGE;
+    public static final ColourOptionAction PRESET_EXISTS_MESSAGE;
+    public static final ColourOptionAction PRO_MESSAGE;
+    public static final ColourOptionAction TIP_JAR_MESSAGE;
+    public static final ColourOptionAction EMAIL_MESSAGE;
     public static final ColourOptionAction PRO_PURCHASE_MESSAGE;
     public static final ColourOptionAction REQUIRES_PRO_MESSAGE;
-    public static final ColourOptionAction MESSAGE_9;
+    public static final ColourOptionAction REVOKE_PERMISSION_MESSAGE;
     public static final ColourOptionAction MESSAGE_10;
 
     /**
@@ -124,25 +124,18 @@ public final class ColourOptionAction extends Lambda implements Function1 {
     static {
         // Indexes 0 to 10 are fixed here. PRO_PURCHASE_MESSAGE is 7 and REQUIRES_PRO_MESSAGE is 8.
         // These are the two used by the purchase and pro-required dialogs.
-        MESSAGE_0 = new ColourOptionAction(0);
-        MESSAGE_1 = new ColourOptionAction(1);
-        MESSAGE_2 = new ColourOptionAction(2);
-        MESSAGE_3 = new ColourOptionAction(3);
-        MESSAGE_4 = new ColourOptionAction(4);
-        MESSAGE_5 = new ColourOptionAction(5);
-        MESSAGE_6 = new ColourOptionAction(6);
+        ONBOARDING_MESSAGE = new ColourOptionAction(0);
+        ABOUT_MESSAGE = new ColourOptionAction(1);
+        PRESET_SUMMARY_MESSAGE = new ColourOptionAction(2);
+        PRESET_EXISTS_MESSAGE = new ColourOptionAction(3);
+        PRO_MESSAGE = new ColourOptionAction(4);
+        TIP_JAR_MESSAGE = new ColourOptionAction(5);
+        EMAIL_MESSAGE = new ColourOptionAction(6);
         PRO_PURCHASE_MESSAGE = new ColourOptionAction(7);
         REQUIRES_PRO_MESSAGE = new ColourOptionAction(8);
-        MESSAGE_9 = new ColourOptionAction(9);
+        REVOKE_PERMISSION_MESSAGE = new ColourOptionAction(9);
         MESSAGE_10 = new ColourOptionAction(10);
     }
-
-    // The names that the help menu and the settings screens give some of the instances above.
-    public static final ColourOptionAction PRO_MESSAGE = MESSAGE_4;
-    public static final ColourOptionAction TIP_JAR_MESSAGE = MESSAGE_5;
-    public static final ColourOptionAction EMAIL_MESSAGE = MESSAGE_6;
-    public static final ColourOptionAction colourOption8 = REQUIRES_PRO_MESSAGE;
-    public static final ColourOptionAction colourOption9 = MESSAGE_9;
 
     public ColourOptionAction(int i) {
         // Arity 1 matches the single argument of invoke.
