@@ -20,7 +20,7 @@ public final class SyncStore {
     }
 
     private static SharedPreferences preferences(Context context) {
-        return context.getSharedPreferences(PreferenceNames.getDefaultName(context), 0);
+        return context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE);
     }
 
     /** The timer mode of the "timer" setting (see RunningModes); 1 is no timer. */

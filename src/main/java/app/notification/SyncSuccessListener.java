@@ -59,7 +59,7 @@ public final class SyncSuccessListener implements OnSuccessListener {
         FitSyncService context = service;
         // The start time is stored, not the completion time. Mode 0 is MODE_PRIVATE, and apply()
         // writes asynchronously.
-        context.getSharedPreferences(PreferenceNames.getDefaultName(context), 0)
+        context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE)
                 .edit()
                 .putLong("last_sync_time", d.getTime())
                 .apply();

@@ -13,11 +13,11 @@ public final class ServiceState {
     }
 
     public static boolean isActive(Context context) {
-        return context.getSharedPreferences(PreferenceNames.getDefaultName(context), 0).getBoolean("service_active", false);
+        return context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE).getBoolean("service_active", false);
     }
 
     public static void deactivate(Context context) {
-        context.getSharedPreferences(PreferenceNames.getDefaultName(context), 0).edit()
+        context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE).edit()
                 .putBoolean("service_active", false).apply();
     }
 }

@@ -163,7 +163,7 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
         Context context = getActivity();
         // The onboarding dialog appears on every view creation while the "onboarding" flag is
         // false or missing. This fragment only reads the flag.
-        if (!context.getSharedPreferences(PreferenceNames.getDefaultName(context), 0).getBoolean("onboarding", false)) {
+        if (!context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE).getBoolean("onboarding", false)) {
 
             AppDialog dialog = new AppDialog(requireActivity());
             AppDialog.message(dialog,
@@ -223,7 +223,7 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
         // This pairs with the registration in onResume, so no preference callbacks arrive while
         // the fragment is paused.
         Context context = requireContext();
-        context.getSharedPreferences(PreferenceNames.getDefaultName(context), 0).unregisterOnSharedPreferenceChangeListener(this);
+        context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class LoginFragment extends HiltFragment implements SharedPreferenc
             updateUi(0, account);
         }
         Context context = requireContext();
-        context.getSharedPreferences(PreferenceNames.getDefaultName(context), 0).registerOnSharedPreferenceChangeListener(this);
+        context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class NotificationPermissionLambda extends kotlin.jvm.internal.Lamb
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", oneTimeReviewFragment.requireContext().getPackageName());
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 launcher = oneTimeReviewFragment.settingsPermissionLauncher;
                 // The launcher is read from the fragment when the dialog fires, so it must already
                 // be assigned by then or this throws.

@@ -157,8 +157,8 @@ public final class OneTimeReviewFragment extends HiltFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Observe preset data to update UI
         final OneTimeReviewViewModel vm = (OneTimeReviewViewModel) this.viewModel.getValue();
-        // The observer is tied to g0, so it can only be registered while g0 is set. Otherwise this
-        // throws.
+        // The observer is tied to the view's lifecycle owner, so it can only be registered while the
+        // view exists. Otherwise this throws.
         final LifecycleOwner lifecycle = getViewLifecycleOwner();
         if (lifecycle == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this

@@ -280,7 +280,7 @@ public class SettingsFragment extends ThemedFragment
   public final void refreshPreferenceState() {
     ListPreference pref = this.mainTimerPref;
 
-    // Returns early before l0 has looked up the timer preference.
+    // Returns early before onCreatePreferences has looked up the timer preference.
     switch (pref) {
       case null:
         return;
@@ -408,14 +408,15 @@ public class SettingsFragment extends ThemedFragment
               NotificationAccess compat = new NotificationAccess(checkCtx);
               boolean notificationsEnabled = compat.areEnabled();
               boolean invalidPerms = !notificationsEnabled;
-              int tiramisu = 33;
+              int tiramisu = Build.VERSION_CODES.TIRAMISU;
 
               // The notification check runs only after the service has been started. It only does
               // anything on API 33 and above.
               if (invalidPerms) {
                 if (apiLevel >= tiramisu) {
-                  // If e0() is true, a dialog is shown first: "settings" runs mode 0 and "dismiss"
-                  // runs mode 1. Otherwise the permission is requested directly.
+                  // If shouldShowRequestPermissionRationale is true, a dialog is shown first:
+                  // "settings" runs mode 0 and "dismiss" runs mode 1. Otherwise the permission is
+                  // requested directly.
                   boolean needsUi = shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS);
                   if (needsUi == true) {
                     FragmentActivity alertCtx = requireActivity();

@@ -115,7 +115,7 @@ public class SettingsFragment2 extends ThemedFragment implements SharedPreferenc
     }
 
     public final void setUpPreferences() {
-        // The preferences must be inflated before the h0 lookups below. Each cast requires the
+        // The preferences must be inflated before the findPreference lookups below. Each cast requires the
         // preference type in the XML to match.
         this.addPreferencesFromResource(R.xml.one_time_preferences);
 

@@ -70,7 +70,7 @@ public final class SignInResultCallback extends Lambda implements Function1 {
         Context storyContext = this.fragment.requireActivity();
         String contentTag = PreferenceFiles.defaultName(storyContext);
 
-        SharedPreferences prefs = storyContext.getSharedPreferences(contentTag, 0);
+        SharedPreferences prefs = storyContext.getSharedPreferences(contentTag, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Written before the sign-in activity starts, so onboarding stays done even if sign-in is
         // cancelled.
@@ -87,7 +87,7 @@ public final class SignInResultCallback extends Lambda implements Function1 {
         Context cosmeticContext = this.fragment.requireActivity();
         String filename = PreferenceFiles.defaultName(cosmeticContext);
 
-        SharedPreferences data = cosmeticContext.getSharedPreferences(filename, 0);
+        SharedPreferences data = cosmeticContext.getSharedPreferences(filename, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = data.edit();
 
         editor.putBoolean("onboarding", true).apply();

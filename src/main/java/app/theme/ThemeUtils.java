@@ -15,7 +15,7 @@ public final class ThemeUtils {
 
     /** The colour stored as "app_colour", or DEFAULT. */
     public static AppColour currentTheme(Context context) {
-        int key = context.getSharedPreferences(PreferenceNames.getDefaultName(context), 0)
+        int key = context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE)
                 .getInt("app_colour", AppColour.DEFAULT.key);
         for (AppColour colour : AppColour.values()) {
             if (colour.key == key) {

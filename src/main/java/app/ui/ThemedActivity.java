@@ -73,7 +73,7 @@ public abstract class ThemedActivity extends AppCompatActivity {
         // intent.
         if (this.theme != theme) {
             Intent intent = getIntent();
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             finish();
             overridePendingTransition(0, 0);
             startActivity(intent);

@@ -1,5 +1,6 @@
 package io.github.dalsavan.sitsync.biometric;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ public final class BiometricActivity extends AppCompatActivity
         // unable-to-unlock listener use it.
         Intent intent = new Intent(this, MainActivity.class);
         // Biometric not enabled, directly enter the app.
-        if(!this.getSharedPreferences(PreferenceNames.getDefaultName(this), 0).getBoolean("biometric_unlock", false))
+        if(!this.getSharedPreferences(PreferenceNames.getDefaultName(this), Context.MODE_PRIVATE).getBoolean("biometric_unlock", false))
         {
             this.startActivity(intent);
             // Finishing keeps this screen off the back stack, and the return skips the layout and

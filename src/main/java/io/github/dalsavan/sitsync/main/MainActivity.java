@@ -271,7 +271,7 @@ public class MainActivity extends HiltActivity {
         int spookyEmoji = 0;
         // Customize event emoji
         TextView view = (EmojiTextView) toolbar.findViewById(R.id.toolbar_title);
-        SharedPreferences prefs = this.getSharedPreferences(PreferenceNames.getDefaultName(this), 0);
+        SharedPreferences prefs = this.getSharedPreferences(PreferenceNames.getDefaultName(this), Context.MODE_PRIVATE);
         if (!prefs.getBoolean("event_emoji_off", false)) {
             k_2 valueHandler = remoteConfigComponent.h;
             e_2 activatedConfigs = valueHandler.c;

@@ -94,7 +94,7 @@ public final class MainApplication extends BaseApplication {
             String pattern = patternBuilder.deleteCharAt(patternBuilder.length() - 1).toString();
             EmojiRegistry.pattern = new Regex(pattern);
             // The repetition pattern is compiled but its result is not kept
-            Pattern.compile("(" + pattern + ")+", 66);
+            Pattern.compile("(" + pattern + ")+", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         }
     }
 }

@@ -22,11 +22,11 @@ public class StartupReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         Intent fsIntent = new Intent(context, FitService.class);
 
-        if (context.getSharedPreferences(PreferenceNames.getDefaultName(context), 0).getBoolean("resume_on_startup", false)
+        if (context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE).getBoolean("resume_on_startup", false)
                 && SyncStore.isSyncAllowed(context)) {
             // From API 26, a service started from the background must be started as a foreground
             // service.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ServiceStarter.startForegroundService(context, fsIntent);
             } else {
                 context.startService(fsIntent);

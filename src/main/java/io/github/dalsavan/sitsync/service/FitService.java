@@ -93,7 +93,7 @@ public class FitService extends Service {
                 PendingIntent.FLAG_MUTABLE
         );
 
-        int speed = getSharedPreferences(PreferenceNames.getDefaultName(this), 0).getInt("speed", 150);
+        int speed = getSharedPreferences(PreferenceNames.getDefaultName(this), Context.MODE_PRIVATE).getInt("speed", 150);
 
         NotificationCompatBuilder builder = new NotificationCompatBuilder(this, "FitService");
         builder.contentIntent = resultPendingIntent;
@@ -135,7 +135,7 @@ public class FitService extends Service {
     public final void onDestroy() {
         super.onDestroy();
         setSyncAlarm(this, false);
-        getSharedPreferences(PreferenceNames.getDefaultName(this), 0)
+        getSharedPreferences(PreferenceNames.getDefaultName(this), Context.MODE_PRIVATE)
                 .unregisterOnSharedPreferenceChangeListener(prefsListener);
 
         try {
@@ -152,12 +152,12 @@ public class FitService extends Service {
 
         // FitSyncService falls back to this start time when there is no last sync time. Removing
         // last_sync_time below forces that fallback for the first sync of this run.
-        getSharedPreferences(PreferenceNames.getDefaultName(this), 0)
+        getSharedPreferences(PreferenceNames.getDefaultName(this), Context.MODE_PRIVATE)
                 .edit()
                 .putLong("service_start", startTime)
                 .apply();
 
-        getSharedPreferences(PreferenceNames.getDefaultName(this), 0)
+        getSharedPreferences(PreferenceNames.getDefaultName(this), Context.MODE_PRIVATE)
                 .edit()
                 .remove("last_sync_time")
                 .apply();
@@ -185,7 +185,7 @@ public class FitService extends Service {
 
         setSyncAlarm(this, true);
         prefsListener = new SyncPreferenceListener(this);
-        getSharedPreferences(PreferenceNames.getDefaultName(this), 0)
+        getSharedPreferences(PreferenceNames.getDefaultName(this), Context.MODE_PRIVATE)
                 .registerOnSharedPreferenceChangeListener(prefsListener);
 
         // START_STICKY lets the system recreate the service after it is killed.

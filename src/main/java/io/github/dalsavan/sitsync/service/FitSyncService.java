@@ -1,6 +1,7 @@
 package io.github.dalsavan.sitsync.service;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -56,7 +57,7 @@ public class FitSyncService extends IntentService {
         // With no previous sync, the window starts at the service start time, or at now if that
         // was never stored.
         if (lastSyncTime == null) {
-            long serviceStartTime = getSharedPreferences(PreferenceNames.getDefaultName(this), 0)
+            long serviceStartTime = getSharedPreferences(PreferenceNames.getDefaultName(this), Context.MODE_PRIVATE)
                     .getLong("service_start", System.currentTimeMillis());
             lastSyncTime = new Date(serviceStartTime);
         }
@@ -82,7 +83,7 @@ public class FitSyncService extends IntentService {
         // 7,200,000 ms. The 60L keeps the product in long arithmetic. Once past the end, this sync
         // covers time only up to the end and is marked as the last.
         if (mode != 1) {
-            long serviceStartTime = getSharedPreferences(PreferenceNames.getDefaultName(this), 0)
+            long serviceStartTime = getSharedPreferences(PreferenceNames.getDefaultName(this), Context.MODE_PRIVATE)
                     .getLong("service_start", System.currentTimeMillis());
             // After one syncing, whether the timer has been finished
             long serviceEndTime;
@@ -98,9 +99,9 @@ public class FitSyncService extends IntentService {
                 lastSyncTime.getTime(),
                 nextSyncTime,
                 Modes.runningModeOf(Integer.parseInt(
-                        getSharedPreferences(PreferenceNames.getDefaultName(this), 0)
+                        getSharedPreferences(PreferenceNames.getDefaultName(this), Context.MODE_PRIVATE)
                                 .getString("running_mode", Integer.toString(0)))),
-                getSharedPreferences(PreferenceNames.getDefaultName(this), 0).getInt("speed", 150));
+                getSharedPreferences(PreferenceNames.getDefaultName(this), Context.MODE_PRIVATE).getInt("speed", 150));
 
         // No request means nothing to sync on this delivery.
         if (request == null) return;

@@ -54,7 +54,7 @@ public class SpeedInfoPreference extends Preference {
     }
 
     public final void updateSpeedText() {
-        SharedPreferences prefs = getContext().getSharedPreferences(PreferenceNames.getDefaultName(getContext()), 0);
+        SharedPreferences prefs = getContext().getSharedPreferences(PreferenceNames.getDefaultName(getContext()), Context.MODE_PRIVATE);
         final int speed;
         // Only "speed" (default 150) and "speed_one_time" (default 120) are accepted. Any other
         // key passes construction but throws here.

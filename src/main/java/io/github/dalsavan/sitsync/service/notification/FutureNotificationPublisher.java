@@ -1,9 +1,11 @@
 package io.github.dalsavan.sitsync.service.notification;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import app.notification.NotificationHelper;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -47,14 +49,14 @@ public class FutureNotificationPublisher extends BroadcastReceiver {
         NotificationCompatBuilder summary = new NotificationCompatBuilder(context, "OneTimeNotif");
         summary.notification.icon = R.drawable.ic_notification;
         summary.contentIntent = resultPendingIntent;
-        summary.setFlag(16);
+        summary.setFlag(Notification.FLAG_AUTO_CANCEL);
         summary.color = ContextCompat.getColor(context, R.color.colorPrimary);
-        summary.priority = 1;
+        summary.priority = NotificationCompat.PRIORITY_HIGH;
         summary.contentTitle = NotificationCompatBuilder.limitLength("Sit Sync finished logging your run");
         summary.subText = NotificationCompatBuilder.limitLength("Tap to open");
         // -1 marks that no one-time completion time is stored; the alarm fires at completion, so
         // the time of this broadcast is shown then.
-        long lastSyncOneTime = context.getSharedPreferences(PreferenceNames.getDefaultName(context), 0)
+        long lastSyncOneTime = context.getSharedPreferences(PreferenceNames.getDefaultName(context), Context.MODE_PRIVATE)
                 .getLong("last_sync_one_time", -1L);
         Date completedAt = lastSyncOneTime == -1L ? new Date() : new Date(lastSyncOneTime);
         summary.contentText = NotificationCompatBuilder.limitLength("Completed at " + DateFormat.getTimeInstance(
