@@ -64,8 +64,8 @@ public abstract class HiltActivity extends AppCompatActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs only when the application implements GeneratedComponentManager. Otherwise componentHolder stays null,
-        // and onDestroy skips clearing it.
+        // Runs only when the application implements GeneratedComponentManager. Otherwise
+        // componentHolder stays null, and onDestroy skips clearing it.
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.componentHolder = holder;
